@@ -1,0 +1,43 @@
+package Manager.java;
+
+//*****************************************************************************
+//this class contains all the characteristics of a alert (Agent State Change)
+//***********************************************
+public class AlertStarPhone implements java.lang.Comparable 
+{
+	public String m_dbid;
+	public String m_tenant_dbid;
+	public String m_name;
+	public String m_state;
+	public String m_conditions;
+	public String m_message;
+	public String m_color;
+	public AlertStarPhone(){}
+	//********************************************
+
+	
+	public String pack()
+	{
+		// Same layout as AlertManager.pack without the agent group: seven '^'-separated fields, no
+		// trailing separator.
+		String sPack=m_dbid+"^";
+		sPack += m_tenant_dbid+"^";
+		sPack += m_name +"^";
+		sPack += m_state +"^";
+		sPack += m_conditions +"^";
+		sPack += m_message +"^";
+		sPack += m_color ;
+		
+		return sPack;      
+	}
+
+	/**
+	 * Orders by name, case-insensitive; m_name must be non-null.
+	 */
+	public int compareTo(Object o) 
+	{ 
+		AlertStarPhone other = (AlertStarPhone)o;	
+		return ( m_name.toLowerCase().compareTo( other.m_name.toLowerCase() ) );
+    }
+	
+}
