@@ -3430,7 +3430,7 @@ public class ComApplet extends Applet {
                 group.m_group_schedule_dbid = getGroupScheduleDBIDForMC(scheduleName);
                 if (DEBUG) System.out.println("Send 13,.. modifying group info: 13," + group.pack());
                 sendInfo("13," + group.pack());
-                m_hasUpdateGroupsList = true;
+                m_hasUpdateAgentsGroupsList = true;
                 break;
               }
           }
@@ -3481,7 +3481,7 @@ public class ComApplet extends Applet {
                 group.m_group_schedule_dbid = "0";
                 if (DEBUG) System.out.println("Send 13,.. dropping group " + groupName +" from schedule. ");
                 sendInfo("13," + group.pack());
-                m_hasUpdateGroupsList = true;
+                m_hasUpdateAgentsGroupsList = true;
                 break;
               }
           }
@@ -3509,7 +3509,7 @@ public class ComApplet extends Applet {
             group.m_group_schedule_dbid = "0";
             if (DEBUG) System.out.println("Send 13,.. modifying agent group after deleting schedule ");
             sendInfo("13," + group.pack());
-            m_hasUpdateGroupsList = true;
+            m_hasUpdateAgentsGroupsList = true;
             break;
           }
         }
@@ -4230,7 +4230,7 @@ public class ComApplet extends Applet {
 					sendInfo("13," + group.pack());
 
 					// Mise a jour de la liste des groupes
-					m_hasUpdateGroupsList = true;
+					m_hasUpdateAgentsGroupsList = true;
 					break;
 				}
 			}
@@ -4296,7 +4296,7 @@ public class ComApplet extends Applet {
 						System.out.println("Send 13,.. dropping group " + groupName + " from schedule. " );
 					sendInfo("13," + group.pack());
 					// Mise a jour de la liste des groupes
-					m_hasUpdateGroupsList = true;
+					m_hasUpdateAgentsGroupsList = true;
 					break;
 				}
 			}
@@ -4603,7 +4603,7 @@ public class ComApplet extends Applet {
 
 				sendInfo("13," + group.pack());
 				// Mise a jour de la liste des groupes
-				m_hasUpdateGroupsList = true;
+				m_hasUpdateAgentsGroupsList = true;
 				break;
 			}
 		}
@@ -6337,10 +6337,9 @@ public class ComApplet extends Applet {
 			pack = pack + readyButtonState + "^";
 			pack = pack + xmlAllowedUsers;
 			
-			// Only creation requests a menu reload; an update does not.
-			fReloadMenu = true;
 			sendInfo("11,"+pack);
 		}
+		fReloadMenu = true;
 		m_hasUpdateAgentsGroupsList = true;
 	}
 	
@@ -6521,7 +6520,7 @@ public class ComApplet extends Applet {
 	public void deletePayableNRR( String agent_group_id)
 	{
 		sendInfo("312,"+ agent_group_id);
-		m_hasUpdateGroupNotReadyReasons = true;
+		m_hasUpdatePayableNotReadyReasonsList = true;
 		if (DEBUG)System.out.println("Send 312,.. deleting payable nrr info: "+agent_group_id);
 	}
 	
@@ -6873,12 +6872,11 @@ public class ComApplet extends Applet {
 	        pack  += endDate + "^";
 	        pack  += siteDbid + "^";
 	        pack  += activity_type;	        
-			// Creating an agent asks for the menu to be rebuilt; modifying one does not.
-			fReloadMenu = true;
 			if (DEBUG) System.out.println("Send 3" + pack);
 	        sendInfo("3," + pack);
         }
         // Set on both paths, even when the modify path found no agent.
+        fReloadMenu = true;
         m_hasUpdateAgentsList = true;
     }
     
@@ -7399,6 +7397,7 @@ public class ComApplet extends Applet {
             System.out.println("deleting global nrr durations ...");
     
          sendInfo("307");
+        m_hasUpdateGlobalNRRDurationsList = true;
         
         if (DEBUG) 
             System.out.println("\n Send .. 307 ..to CTI ..,");
@@ -7413,6 +7412,7 @@ public class ComApplet extends Applet {
             System.out.println("Creating global nrr durations ..." + values);
             
         sendInfo("305," + values);
+        m_hasUpdateGlobalNRRDurationsList = true;
                 
         if (DEBUG) 
             System.out.println("\n Send .. 305 ..to CTI ..," + values);

@@ -372,10 +372,10 @@ SocketReceiver
 						handleGetAllAgentGroupsMsg(data);
 						m_comm.m_nbAgentsGroupsListReceived++;
 						
-						if ((m_comm.m_nbAgentsGroupsListReceived > 1) && !m_comm.m_hasUpdateMsgCtrSchedulesList && !m_comm.m_hasUpdateAgentsGroupsList) {
+						if ((m_comm.m_nbAgentsGroupsListReceived > 1) && !m_comm.m_hasUpdateAgentsGroupsList) {
 							m_comm.askforMenuReload("AGENT GROUPS");
 						}
-						m_comm.m_hasUpdateMsgCtrSchedulesList = false;
+						m_comm.m_hasUpdateAgentsGroupsList = false;
 						break;
 					}
 				case 26:
@@ -603,10 +603,10 @@ SocketReceiver
 				{
 					handleGetAllSchedulesForMC(data);
 					m_comm.m_nbMsgCtrSchedulesListReceived++;
-					if (m_comm.m_nbMsgCtrSchedulesListReceived > 1 && !m_comm.m_hasUpdateAgentsGroupsList) {
+					if (m_comm.m_nbMsgCtrSchedulesListReceived > 1 && !m_comm.m_hasUpdateMsgCtrSchedulesList) {
 					     	m_comm.askforMenuReload("MESSAGE CENTER SCHEDULES");
 					     }
-					m_comm.m_hasUpdateAgentsGroupsList = false;
+					m_comm.m_hasUpdateMsgCtrSchedulesList = false;
 					break;
 				}
 
@@ -651,7 +651,7 @@ SocketReceiver
 				case 190:{
 					handleGetAllGroupNotReadyReasonsMsg(data);
 					m_comm.m_nbGroupNotReadyReasonsListReceived++;
-					if (m_comm.m_nbGroupNotReadyReasonsListReceived > 1 && !m_comm.m_hasUpdateNotReadyReasons) {
+					if (m_comm.m_nbGroupNotReadyReasonsListReceived > 1 && !m_comm.m_hasUpdateGroupNotReadyReasons) {
 					     	m_comm.askforMenuReload("NOT READY REASONS");
 					     }
 					m_comm.m_hasUpdateGroupNotReadyReasons = false;
@@ -865,9 +865,8 @@ SocketReceiver
 			if (identifier == 214) m_comm.m_list_sched_alert_ma.clear();
 			if (identifier == 218) m_comm.m_all_dynamicModules = "";
 			if (identifier == 186) m_comm.m_not_ready_reasons.clear();
-			// Identifier 267 is handled only here, with an empty payload, so the page receives an
-			// empty string.
-			if (identifier == 267)
+			// An empty 263 still tells the page, with an empty string.
+			if (identifier == 263)
 			{
 				m_comm.callJavascriptFunction("window.callNetworkPageFunction('handleRecordingsServersStats', '" + escapeJsString(data) + "')");
 			}

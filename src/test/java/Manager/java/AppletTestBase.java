@@ -6,7 +6,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.io.IOException;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
@@ -59,6 +62,21 @@ abstract class AppletTestBase {
     void receive(String message) {
         int comma = message.indexOf(',');
         receiver.processResult(Integer.parseInt(message.substring(0, comma)), message.substring(comma + 1));
+    }
+
+    /** The CTI stand-in's message of this code, from its data file. */
+    static String message(String code) throws IOException {
+        return Files.readAllLines(Path.of("stubs/cti-data.txt")).stream()
+                .filter(line -> line.startsWith(code + ",")).findFirst().orElseThrow();
+    }
+
+    /** Hands the applet the configuration as the CTI stand-in sends it, then forgets what it sent and showed. */
+    void loadConfiguration() throws IOException {
+        for (String line : Files.readAllLines(Path.of("stubs/cti-data.txt")))
+            if (!line.isEmpty() && !line.startsWith("#")) receive(line);
+        receive("10000,1");
+        sent();
+        page();
     }
 
     /** What the applet sent to the server since the last call. */
