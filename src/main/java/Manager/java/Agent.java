@@ -65,8 +65,8 @@ public void 	setToNull()
 			if( m_activity_type.length() == 0)	m_activity_type=  "NULL";
 		  }
 /**
- * Fields are joined with '^' in a fixed order that the reader relies on. The order does not follow
- * declaration order: login id comes before password.
+ * Fields are joined with '^' in a fixed order that the reader relies on: the order of the agents
+ * list and of the create message, where the password and role come before the login id.
  */
 public String	pack()
 {
@@ -88,9 +88,9 @@ public String	pack()
 	       sPack+= m_comment_ + "^";
 	       sPack+= m_employee_id + "^";
 	       sPack+= m_user_name + "^";
-	       sPack+= m_login_id + "^";
 	       sPack+= m_password + "^";
 	       sPack+= m_role + "^";
+	       sPack+= m_login_id + "^";
 	       sPack+= m_state + "^";
 	       sPack+= m_salary + "^";
 	       sPack+= m_startDate + "^";

@@ -1907,9 +1907,7 @@ public class ComApplet extends Applet {
 		Agent agent;
 		Collections.sort(m_agents);
 
-		// The group is looked up only under tenant dbid "1", so a group of the same name under
-		// another tenant is never found.
-		groupDbId = getAgentGroupDBIDByName(groupName,"1");
+		groupDbId = getAgentGroupDBID(groupName);
 		if(DEBUG) System.out.println("********************groupName = " + groupName + ".. " + groupDbId);
 
 		// An unknown group returns an empty string before any agent is examined.
@@ -2729,6 +2727,30 @@ public class ComApplet extends Applet {
     {
         
         String         sRet = "";
+        String         groupDbid = getAgentGroupDBID(agent_group);
+
+        // The teams of the tenant that hold at least one agent of the group, as getAllTeams lists them.
+        Collections.sort( m_team );
+        for ( int i = 0; i < m_team.size(); i++) {
+             Team thisTeam = ( Team ) m_team.elementAt (i);
+             boolean holdsAgentOfGroup = false;
+             for ( int j = 0; j < m_agentTeam.size(); j++) {
+                  TeamAgent member = ( TeamAgent ) m_agentTeam.elementAt (j);
+                  for ( int k = 0; k < m_agents.size() && thisTeam.m_dbid.equals(member.m_team_dbid); k++) {
+                       Agent agt = ( Agent ) m_agents.elementAt (k);
+                       if (agt.m_dbid.compareTo(member.m_agent_dbid) == 0 && agt.m_agent_group_dbid.compareTo(groupDbid) == 0)
+                            holdsAgentOfGroup = true;
+                  }
+             }
+             if (holdsAgentOfGroup && thisTeam.m_tenant_dbid.compareTo(tenant_dbid) == 0) {
+                  sRet += thisTeam.m_dbid + "^" + thisTeam.m_team_leader + "^" + thisTeam.m_team_name;
+                  sRet += "|";
+             }
+        }
+
+        if ( sRet.length() >= 1 ) {
+            sRet = sRet.substring(0, sRet.length() - 1);
+        }
         return sRet;
     }
 
@@ -3492,8 +3514,8 @@ public class ComApplet extends Applet {
     }
 
     /**
-     * The delete message goes out before any group is touched. Afterwards the loop stops at the
-     * first group holding that dbid, so only one group is reset to "0".
+     * The delete message goes out before any group is touched. Afterwards every group holding
+     * that dbid is reset to "0" and resent.
      */
     public void deleteGroupScheduleForMC(String groupSchDBID) {
 
@@ -3510,7 +3532,6 @@ public class ComApplet extends Applet {
             if (DEBUG) System.out.println("Send 13,.. modifying agent group after deleting schedule ");
             sendInfo("13," + group.pack());
             m_hasUpdateAgentsGroupsList = true;
-            break;
           }
         }
     }
@@ -4579,7 +4600,7 @@ public class ComApplet extends Applet {
 		if(DEBUG)
 			System.out.println("deleting StarPhone Schedule... " + scheduleDBID + " msg=204," + scheduleDBID);
 
-		// The delete message is sent before the group is released; the local schedule vector is
+		// The delete message is sent before the groups are released; the local schedule vector is
 		// not changed here.
 		sendInfo("204," + scheduleDBID);
 
@@ -4604,7 +4625,6 @@ public class ComApplet extends Applet {
 				sendInfo("13," + group.pack());
 				// Mise a jour de la liste des groupes
 				m_hasUpdateAgentsGroupsList = true;
-				break;
 			}
 		}
 	}
@@ -6750,9 +6770,9 @@ public class ComApplet extends Applet {
     		for(int i = 0 ; i < m_agents.size() ; i++) {
     			Agent agt = (Agent) m_agents.get(i);
     			
-    			// Agents are matched by login, not by agentDBID. If no loaded agent has this
-    			// login, nothing is sent, yet the agents-list flag below is still set.
-    			if (agt.m_login_id.compareTo(login) == 0)
+    			// If no loaded agent has this dbid, nothing is sent, yet the agents-list flag
+    			// below is still set.
+    			if (agt.m_dbid.compareTo(agentDBID) == 0)
     			{
     				agt.m_agent_group_dbid = getAgentGroupDBID(groupname);
     				agt.m_tenant_dbid      = tenant_dbid;

@@ -1685,6 +1685,8 @@ SocketReceiver
 				user.m_username = getXmlValue(curUser, "name");
 				user.m_password = getXmlValue(curUser, "password");
 				user.m_state = getXmlValue(curUser, "active");
+				user.m_tenant_id = getXmlValue(curUser, "tenant_dbid");
+				user.m_role = getXmlValue(curUser, "role");
 
 				user.m_numeric_login = getXmlValue(curUser, "livemonitoringlogin");
 				user.m_numeric_pass = getXmlValue(curUser, "livemonitoringpassword");
@@ -2258,6 +2260,15 @@ SocketReceiver
 					// Fields 0 to 8 are required. The tenth field is optional and leaves
 					// m_sbrScript unset when absent.
 					if (tokenizedCampaign.length >=10) rCmp.m_sbrScript = tokenizedCampaign[9];
+					// The message-centre schedule of the campaign's group, "" where there is none.
+					rCmp.m_msgCtr_schedule_name = "";
+					for (int g = 0; g < m_comm.m_agentGroups.size(); g++) {
+						AgentGroup group = (AgentGroup) m_comm.m_agentGroups.elementAt(g);
+						for (int s = 0; s < m_comm.m_schedules.size() && group.m_name.compareTo(rCmp.m_group_name) == 0; s++) {
+							MessageCenter schedule = (MessageCenter) m_comm.m_schedules.elementAt(s);
+							if (schedule.m_dbid.compareTo(group.m_group_schedule_dbid) == 0) rCmp.m_msgCtr_schedule_name = schedule.m_name;
+						}
+					}
 					if (DEBUG)System.out.println(rCmp.pack());
 					m_comm.m_runningCmp.addElement(rCmp);
 				}
