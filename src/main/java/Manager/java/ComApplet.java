@@ -8148,9 +8148,9 @@ public class ComApplet extends Applet {
 
     public void updateAgentStats()
     {
-       // The built text goes inside single quotes, which escapeJavaScript also escapes.
+       // The builder already escapes the quotes of its markup for the single-quoted argument.
        String jscmd = "window.top.main.rtop.updateAgentStats('" + 
-              escapeJavaScript(buildAgentStatDisplay()) + 
+              buildAgentStatDisplay() + 
            "')";
        
        String jsresult = null;
@@ -8193,7 +8193,7 @@ public class ComApplet extends Applet {
     public void updateAgentTeamStats ()
     {
        String jscmd = "window.top.main.rtop.updateAgentTeamStats('" + 
-              escapeJavaScript(buildAgentTeamStatDisplay()) + 
+              buildAgentTeamStatDisplay() + 
            "')";
        
        String jsresult = null;
@@ -8235,7 +8235,7 @@ public class ComApplet extends Applet {
 
     public void updateQueueStats() {  
        String jscmd = "window.top.main.rtop.updateQueueStats('" + 
-          escapeJavaScript(buildQueueStatDisplay()) + 
+          buildQueueStatDisplay() + 
       "')";
        
        boolean success = false;
@@ -9063,7 +9063,7 @@ public class ComApplet extends Applet {
             display.append(columnDetailsBegin);
 
             try {
-                if (status.compareTo("unknown") == 0) {
+                if (startedTime.compareToIgnoreCase("unknown") == 0) {
                     display.append("n/a");
                 } else {
                     display.append(dateFormat.format(date1));
@@ -9457,7 +9457,7 @@ public class ComApplet extends Applet {
                     // 0.66. With fewer than two decimals, as in 1.5, substring throws and the
                     // catch keeps the full text.
                     int dotPos = sphValue.indexOf(".");
-                    if (dotPos != 0) {
+                    if (dotPos != -1) {
                         sphValue = sphValue.substring(0, (dotPos + 3));
                     }
                 } catch (Exception e) {
@@ -9478,7 +9478,7 @@ public class ComApplet extends Applet {
                     // Same two-decimal cut as sales per hour. 41.666... shows as 41.66, while 25.0
                     // has only one decimal and stays whole.
                     int dotPos = dcrValue.indexOf(".");
-                    if (dotPos != 0) {
+                    if (dotPos != -1) {
                         dcrValue = dcrValue.substring(0, dotPos + 3);
                     }
                 } catch (Exception e) {
@@ -10414,7 +10414,7 @@ public class ComApplet extends Applet {
 			buffer.append("<tr>");
 			// Each \\' in the Java literal writes \' into the markup. The column key passed to
 			// livestatsorderby is the same key used to choose this header's CSS class.
-			buffer.append("<th class=\"" + getCssClassNameForTeamPannelHeader("AGENT_TEAM") + "\" onclick=\"livestatsorderby(\\'TEAM_PANEL\\', \\'TEAM_NAME\\')\">");
+			buffer.append("<th class=\"" + getCssClassNameForTeamPannelHeader("TEAM_NAME") + "\" onclick=\"livestatsorderby(\\'TEAM_PANEL\\', \\'TEAM_NAME\\')\">");
 			// "1" selects French labels, "2" selects Spanish, and any other value, including the
 			// default "0", selects English.
 			if (language.equals("1")) {
@@ -10569,6 +10569,10 @@ public class ComApplet extends Applet {
 				if ((tAgentTeamStat.m_agentMode.compareTo("WRAP_UP") == 0) && (tAgentTeamStat.m_currentStatusSince > 45)) color = "#FFFFCC";
 				if ((tAgentTeamStat.m_agentMode.compareTo("ON_HOLD") == 0) && (tAgentTeamStat.m_currentStatusSince > 60)) color = "#FFFFCC";
 				if ((tAgentTeamStat.m_agentMode.compareTo("NOT_READY") == 0) && (tAgentTeamStat.m_currentStatusSince > 60)) color = "#FFD2D2";
+				// Built for every agent and used in its row's mouse-down handler. Every value passes
+				// through escapeJsInHtml because it lands inside a quoted script argument.
+				javascritOnMouseOver = "setCurrentAgentGlobals(\\'" + escapeJsInHtml(tAgentTeamStat.m_fullName) + "\\', \\'" + escapeJsInHtml(tAgentTeamStat.m_loginID) + "\\', \\'" + escapeJsInHtml(getAgentTenantDbid(tAgentTeamStat.m_loginID)) + "\\', \\'" + escapeJsInHtml(tAgentTeamStat.m_ipAdresss) + "\\', \\'" + escapeJsInHtml(tAgentTeamStat.m_hostname) + "\\', \\'" + escapeJsInHtml(tAgentTeamStat.m_asteriskName) + "\\', \\'"
+						+ escapeJsInHtml(tAgentTeamStat.m_starphone_version) + "\\')";
 				// A change of team name first closes the previous team with its summary row, then
 				// opens the new team's group row. The summary must be written before tmpGroup and
 				// the totals move on to the new team.
@@ -10601,9 +10605,11 @@ public class ComApplet extends Applet {
 						buffer.append("&nbsp;");
 						buffer.append(columnDetailsEnd);
 						buffer.append(columnDetailsBegin);
+						totalStatAgentTeam.m_currentStatusSince = (totalStatAgentTeam.m_currentStatusSince / NbAgentsInTeam);
 						buffer.append(totalStatAgentTeam.getCurrentStatusSince());
 						buffer.append(columnDetailsEnd);
 						buffer.append(columnDetailsBegin);
+						totalStatAgentTeam.m_totalCurrentInCallTime = totalStatAgentTeam.m_totalCurrentInCallTime / NbAgentsInTeam;
 						buffer.append(totalStatAgentTeam.getTotalInCallTime());
 						buffer.append(columnDetailsEnd);
 						buffer.append(columnDetailsBegin);
@@ -10654,11 +10660,6 @@ public class ComApplet extends Applet {
 						totalStatAgentTeam.setToZero();
 						NbAgentsInTeam = 0;
 					}
-					// Built only on a team's first row and used in the group row's mouse-down
-					// handler. Every value passes through escapeJsInHtml because it lands inside a
-					// quoted script argument.
-					javascritOnMouseOver = "setCurrentAgentGlobals(\\'" + escapeJsInHtml(tAgentTeamStat.m_fullName) + "\\', \\'" + escapeJsInHtml(tAgentTeamStat.m_loginID) + "\\', \\'" + escapeJsInHtml(getAgentTenantDbid(tAgentTeamStat.m_loginID)) + "\\', \\'" + escapeJsInHtml(tAgentTeamStat.m_ipAdresss) + "\\', \\'" + escapeJsInHtml(tAgentTeamStat.m_hostname) + "\\', \\'" + escapeJsInHtml(tAgentTeamStat.m_asteriskName) + "\\', \\'"
-							+ escapeJsInHtml(tAgentTeamStat.m_starphone_version) + "\\')";
 					// An expanded team shows "[-]", and clicking it asks the page to collapse the
 					// group. A collapsed team shows "[+]" and asks to expand it.
 					if (!liveAgentTeamStatsIsAgentgroupCollapse(tAgentTeamStat.m_agentTeam)) {
@@ -10682,6 +10683,8 @@ public class ComApplet extends Applet {
 					tAgentTeamStat.m_nbAgentsInTeam = NbAgentsInTeam;
 				} else {
 					if (!liveAgentTeamStatsIsAgentgroupCollapse(tAgentTeamStat.m_agentTeam)) {
+						buffer.append("<tr id=\"agentStatsLine\" nowrap ");
+						buffer.append("  onMouseDown=\" " + javascritOnMouseOver + " \">");
 						buffer.append(columnDetailsBeginNOGROUP);
 						buffer.append("");
 						buffer.append(columnDetailsEnd);
@@ -10737,7 +10740,6 @@ public class ComApplet extends Applet {
 					buffer.append(tAgentTeamStat.getCurrentStatusSince());
 					buffer.append(columnDetailsEnd);
 					buffer.append(columnDetailsBegin);
-					totalStatAgentTeam.m_totalCurrentInCallTime = totalStatAgentTeam.m_totalCurrentInCallTime / NbAgentsInTeam;
 					buffer.append(tAgentTeamStat.getTotalInCallTime());
 					buffer.append(columnDetailsEnd);
 					buffer.append(columnDetailsBegin);
@@ -11674,9 +11676,9 @@ public class ComApplet extends Applet {
 		// without restarting.
 		if (m_showAdherenceValue) {
 			sendRTAStartReq(m_cur_tenant, agtGrps);
-			// This is assigned after the start request so that a "None" request can still read the
-			// previous selection.
-			m_adh_selected_groups = agtGrps;
+			// This is assigned after the start request, and never to "None", so that a "None"
+			// request can still read the previous selection.
+			if (agtGrps.compareTo("None") != 0) m_adh_selected_groups = agtGrps;
 		}
 
 	}
@@ -11693,9 +11695,7 @@ public class ComApplet extends Applet {
 		else if (agtGrps.compareTo("None")==0) {
 			// This reads the selection remembered by the previous start request. updateRTAViewInfo
 			// stores the new groups only after this call returns.
-			grpDBIDs = m_adh_selected_groups;
-
-			StringTokenizer tok	 = new StringTokenizer(agtGrps, "/");
+			StringTokenizer tok	 = new StringTokenizer(m_adh_selected_groups, "/");
 			int cnt = tok.countTokens();
 			if (DEBUG) { System.out.println("\n Nb token= :"+cnt+".."+agtGrps);}
 
@@ -12232,7 +12232,7 @@ public class ComApplet extends Applet {
 		// used by the agent comparator exactly.
 		if (columName.compareTo(liveStatsAgentPannelOrderByColumn)==0)
 		{
-			return (liveStatsCampaignPannelOrderByDirection.compareTo("DESC")==0) ? "sortingbackground_descending" : "sortingbackground_ascending"; 
+			return (liveStatsAgentPannelOrderByDirection.compareTo("DESC")==0) ? "sortingbackground_descending" : "sortingbackground_ascending"; 
 		}
 		return "livestatsTableAgentsHeaders";
 	}
@@ -12894,9 +12894,9 @@ public class ComApplet extends Applet {
 	{
 		if(column.compareTo(liveStatsQueuesPannelOrderByColumn) == 0)
 		{
-			// All three header methods take the direction from the campaign field. Only the exact
-			// value "DESC" gives descending, and anything else, including "", gives ascending.
-			return (liveStatsCampaignPannelOrderByDirection.compareTo("DESC") == 0) ? "sortingbackground_descending" : "sortingbackground_ascending";
+			// Each header method takes the direction of its own panel. Only the exact value
+			// "DESC" gives descending, and anything else, including "", gives ascending.
+			return (liveStatsQueuesPannelOrderByDirection.compareTo("DESC") == 0) ? "sortingbackground_descending" : "sortingbackground_ascending";
 		}
 		
 		return "livestatsTableQueuesHeaders";
@@ -12909,7 +12909,7 @@ public class ComApplet extends Applet {
 	{
 		if(column.compareTo(liveStatsAgentGroupPannelOrderByColumn) == 0)
 		{
-			return (liveStatsCampaignPannelOrderByDirection.compareTo("DESC") == 0) ? "sortingbackground_descending" : "sortingbackground_ascending";
+			return (liveStatsAgentGroupPannelOrderByDirection.compareTo("DESC") == 0) ? "sortingbackground_descending" : "sortingbackground_ascending";
 		}
 		
 		return "livestatsTableAgentsGroupsHeaders";
@@ -12922,7 +12922,7 @@ public class ComApplet extends Applet {
 	{
 		if(column.compareTo(liveStatsTeamsPannelOrderByColumn) == 0)
 		{
-			return (liveStatsCampaignPannelOrderByDirection.compareTo("DESC") == 0) ? "sortingbackground_descending" : "sortingbackground_ascending";
+			return (liveStatsTeamsPannelOrderByDirection.compareTo("DESC") == 0) ? "sortingbackground_descending" : "sortingbackground_ascending";
 		}
 		
 		return "livestatsTableAgentsGroupsHeaders";
