@@ -3162,8 +3162,9 @@ SocketReceiver
 		// Each '|' item is handed whole to AsteriskServerStats.
 		StringTokenizer switchStats = new StringTokenizer(inputData, "|");
 
+		// Each message replaces the stats, as the other statistics messages do.
+		m_comm.m_asterisk_server_stats.clear();
 		while(switchStats.hasMoreTokens()){
-			// Stats are appended. This method never clears the list.
 			m_comm.m_asterisk_server_stats.addElement(new AsteriskServerStats(switchStats.nextToken()));
 		}
 
