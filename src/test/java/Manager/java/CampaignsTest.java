@@ -38,7 +38,7 @@ class CampaignsTest extends AppletTestBase {
 
     @Test
     void runningCampaignsAndPorts() {
-        assertEquals("80|PREDICTIVE|RUNNING|1|3|Main script", applet.getCampaingRunningInfo("1"));
+        assertEquals("80|PREDICTIVE|RUNNING|1|3|1", applet.getCampaingRunningInfo("1"));
         assertEquals("true", applet.getCampaingRunningByGroup("1"));
         assertEquals(50, applet.getTotalAvailablePorts());
         assertEquals("40", applet.getTotalRemainingPorts("9"));

@@ -1,6 +1,7 @@
 package Manager.java;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -25,5 +26,17 @@ class LoginTest extends AppletTestBase {
         receive("10000,1");
         assertTrue(applet.getStatus());
         assertEquals("window.top.comm.handleAllDataReceived()\n", page());
+    }
+
+    @Test
+    void failedLoginLoadsNothing() {
+        applet.verifyPassword("admin", "wrong");
+        sent();
+        receive("163,<MANAGER_LOGIN_RESPONSE><result>FAILED</result><username>admin</username><user_dbid></user_dbid>"
+                + "<user_state></user_state></MANAGER_LOGIN_RESPONSE>");
+        assertEquals("window.top.main.setLoginValidationForUser('FAILED','','')\n", page());
+        assertEquals("", sent());
+        assertEquals("", applet.getUserName());
+        assertFalse(applet.m_fPasswordSuccesfull);
     }
 }
