@@ -66,7 +66,7 @@ class ConnectionTest extends AppletTestBase {
         server.setDaemon(true);
         server.start();
         ComApplet started = startedApplet(port);
-        await(() -> started.m_fGotConnection);
+        await(() -> started.out != null);
 
         started.verifyPassword("admin", "secret");
         await(started::getStatus);
