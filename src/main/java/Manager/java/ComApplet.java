@@ -2736,7 +2736,8 @@ public class ComApplet extends Applet {
              boolean holdsAgentOfGroup = false;
              for ( int j = 0; j < m_agentTeam.size(); j++) {
                   TeamAgent member = ( TeamAgent ) m_agentTeam.elementAt (j);
-                  for ( int k = 0; k < m_agents.size() && thisTeam.m_dbid.equals(member.m_team_dbid); k++) {
+                  if (!thisTeam.m_dbid.equals(member.m_team_dbid)) continue;
+                  for ( int k = 0; k < m_agents.size(); k++) {
                        Agent agt = ( Agent ) m_agents.elementAt (k);
                        if (agt.m_dbid.compareTo(member.m_agent_dbid) == 0 && agt.m_agent_group_dbid.compareTo(groupDbid) == 0)
                             holdsAgentOfGroup = true;

@@ -2264,7 +2264,8 @@ SocketReceiver
 					rCmp.m_msgCtr_schedule_name = "";
 					for (int g = 0; g < m_comm.m_agentGroups.size(); g++) {
 						AgentGroup group = (AgentGroup) m_comm.m_agentGroups.elementAt(g);
-						for (int s = 0; s < m_comm.m_schedules.size() && group.m_name.compareTo(rCmp.m_group_name) == 0; s++) {
+						if (group.m_name.compareTo(rCmp.m_group_name) != 0) continue;
+						for (int s = 0; s < m_comm.m_schedules.size(); s++) {
 							MessageCenter schedule = (MessageCenter) m_comm.m_schedules.elementAt(s);
 							if (schedule.m_dbid.compareTo(group.m_group_schedule_dbid) == 0) rCmp.m_msgCtr_schedule_name = schedule.m_name;
 						}
