@@ -160,7 +160,7 @@ public String	getProductivityRatio()
 				// "87.12%", 87.5 gives "87.50%" and 100.0 gives "100.00%".
 				productivity = Float.toString(product);
 				int iPos = productivity.indexOf(".");
-				if (productivity.length() >= iPos+4)
+				if (productivity.length() >= iPos+3)
 					productivity = productivity.substring(0,iPos+3)+"%";
 				else
 					productivity = productivity.substring(0,iPos+2)+"0%";

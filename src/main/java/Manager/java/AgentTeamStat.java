@@ -162,7 +162,7 @@ public class AgentTeamStat implements java.lang.Comparable
 	     		productivity = Float.toString(product);
 	     		int iPos = productivity.indexOf(".");
 	     		// keep two decimals
-	     		if ( productivity.length() >= iPos + 4 )
+	     		if ( productivity.length() >= iPos + 3 )
 	     		{
 	     			productivity = productivity.substring(0,iPos+3) + "%";
 	     		}

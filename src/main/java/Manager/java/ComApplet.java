@@ -8281,9 +8281,9 @@ public class ComApplet extends Applet {
      * JSObject is looked up by reflection; errors are only printed in debug mode.
      */
     public void updateCallListStats(){
-        // The builder's HTML is placed as-is between single quotes, so an unescaped quote,
-        // backslash or line break in it breaks the javascript and the update is lost. The builder
-        // runs before the try, so its exceptions are not caught here.
+        // The builder's HTML is placed as-is between single quotes; it escapes each list's name,
+        // so a quote in a name does not break the javascript. The builder runs before the try, so
+        // its exceptions are not caught here.
         String jscmd="window.top.main.rtop.updateCallingListStats('" + buildCallListStatDisplay() + "')";
         String jsresult = null;
 
@@ -9761,7 +9761,7 @@ public class ComApplet extends Applet {
 		   
 			// Queue Name.
 			display.append( columnDetailsBegin );
-			display.append( tQueueStats.name );
+			display.append( escapeHtml( tQueueStats.name ) );
 			display.append( columnDetailsEnd );
 		   
 			// Entered.
@@ -10170,7 +10170,7 @@ public class ComApplet extends Applet {
             {
                 display.append( "<font >");
             }
-            display.append( tListStats.name );
+            display.append( escapeHtml( tListStats.name ) );
             display.append( columnDetailsEnd );
             // Remaining records
             display.append( columnDetailsBegin );

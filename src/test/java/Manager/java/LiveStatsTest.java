@@ -92,6 +92,27 @@ class LiveStatsTest extends AppletTestBase {
     }
 
     @Test
+    void productivityKeepsBothDecimalsOnTheAgentAndTeamPanels() {
+        String agent = "52,1001^Sales^3^5^3600^300^600^900^120^303^0^30^0^0^120^0^Team Red^10^0^20^0^localhost^pc1^ast1^3.2^60^0";
+        applet.updateLiveStatView("0");
+        receive(agent);
+        assertTrue(markup(page(), "updateAgentStats").contains(">93.25%<"));
+        applet.updateLiveStatView("6");
+        receive(agent);
+        assertTrue(markup(page(), "updateAgentTeamStats").contains(">93.25%<"));
+    }
+
+    @Test
+    void aQuoteInAQueueOrCallingListNameReachesThePageEscaped() {
+        applet.updateLiveStatView("2");
+        receive("53,Mike's line^40^35^5^90^2^45^20^25^INBOUND^Main script");
+        assertTrue(markup(page(), "updateQueueStats").contains(">Mike&#39;s line<"));
+        applet.updateLiveStatView("4");
+        receive("55,Mike's line^500^300^40^20^35^120^5^20^60^15^2^3^15^1000^600");
+        assertTrue(markup(page(), "updateCallingListStats").contains(">Mike&#39;s line<"));
+    }
+
+    @Test
     void sortingFlipsTheHeaderAndTheOrderAndCollapsingHidesTheGroup() throws IOException {
         panel("0", "52", "updateAgentStats");
         applet.sortLiveStatsByColumn("AGENT_PANEL", "LOGIN_TIME");
