@@ -5,7 +5,7 @@
  *   java -cp target/classes cti.CtiServerStandIn [port, 8765] [data file, stubs/cti-data.txt]
  * It prints each message the applet sends; answers a login (163) from the data file's users list
  * (73), the configuration load ("0,manager^dbid") with every message of the file then "10000,1",
- * and a live statistics view (410) with the file's statistics messages; sends the heartbeat "58"
+ * and a live statistics view (410) with the file's statistics messages; sends the heartbeat "58,1"
  * every few seconds; and sends each line typed on its standard input to the applet as it is.
  */
 package cti;
@@ -89,7 +89,7 @@ public class CtiServerStandIn {
                 try {
                     while (true) {
                         Thread.sleep(3000);
-                        send(out, "58");
+                        send(out, "58,1");
                     }
                 } catch (Exception closed) {
                 }
