@@ -512,6 +512,13 @@ public class ComApplet extends Applet {
                 m_nbSites = 0;
                 m_nbRecordingServersReceived = 0;
                 m_nbPreferSites = 0;
+                m_nbm_user_authori_groupsReceived = 0;
+                m_nbAlertStarPhoneListReceived = 0;
+                m_nbAlertManagerListReceived = 0;
+                m_nbScheduleStarPhoneListReceived = 0;
+                m_nbScheduleManagerListReceived = 0;
+                m_nbListScheduleAlertStarPhoneReceived = 0;
+                m_nbListScheduleAlertManagerReceived = 0;
                 try {
                     synchronized (this) {
                         wait(1000); // wait one second, then try again
@@ -1452,8 +1459,7 @@ public class ComApplet extends Applet {
 			// new queue: send a creation request
 			if(DEBUG) System.out.println("\n  ----------------------saveQueue  ----------------------");
 			// The creation request uses '^' between fields in the order tenant, name, two
-			// thresholds, two service levels. m_queues is not changed here, and fReloadMenu is set
-			// only on this path.
+			// thresholds, two service levels. m_queues is not changed here.
 			String pack = "";
 			pack += tenant_dbid + "^";
 			pack += queueName+ "^";
@@ -1461,9 +1467,9 @@ public class ComApplet extends Applet {
 			pack += threshold_abandonned + "^";
 			pack += SVL_answered + "^";
 			pack += SVL_abandonned;
-			fReloadMenu = true;
 			sendInfo("402," + pack);
 		}
+		fReloadMenu = true;
 		m_hasUpdatequeueList = true;
 	}
 
@@ -3414,13 +3420,13 @@ public class ComApplet extends Applet {
 		 pack += abandonedCallsGroup + "^";
 
 
-		 fReloadMenu = true;
                  sendInfo("181," + pack);
 		 if (DEBUG) System.out.println("Send to CTI : 181, " + pack);
 
         }
 
 
+	  fReloadMenu = true;
 	  m_hasUpdateMsgCtrSchedulesList = true;
    }
 
@@ -4938,6 +4944,7 @@ public class ComApplet extends Applet {
         }
 
         fReloadMenu = true;
+        m_hasUpdateTreats = true;
         sendInfo("127," + dbid);
     }
     
@@ -4957,6 +4964,7 @@ public class ComApplet extends Applet {
         }
 
         fReloadMenu = true;
+        m_hasUpdateTreatsCom = true;
         sendInfo("256," + dbid);
     }
 
@@ -5920,6 +5928,7 @@ public class ComApplet extends Applet {
 		{
 			fReloadMenu = true;
 			m_hasUpdateUsersList = true;
+			m_hasUpdatem_user_authori_groups = true;
 			sendInfo("71," + xml_message);
 		}
 
@@ -5931,6 +5940,7 @@ public class ComApplet extends Applet {
 		{
 			fReloadMenu = true;
 			m_hasUpdateUsersList = true;
+			m_hasUpdatem_user_authori_groups = true;
 			sendInfo("72," + dbid);
 		}
 	}// deleteUser
@@ -5954,6 +5964,7 @@ public class ComApplet extends Applet {
 		sendInfo("80," + thePack);
 		m_hasUpdateLive_user_groupsList = true;
 		m_hasUpdateUsersList = true;
+		m_hasUpdatem_user_authori_groups = true;
 
 		// the password is masked in the log output
 		if ( DEBUG )
@@ -6167,6 +6178,7 @@ public class ComApplet extends Applet {
 		sendInfo("81,"+thePack);
 		m_hasUpdateLive_user_groupsList = true;
 		m_hasUpdateUsersList = true;
+		m_hasUpdatem_user_authori_groups = true;
 		if (DEBUG)System.out.println("\n Send ..81.. to CTI. Data: " + thePack );
 	}
 	
@@ -6227,6 +6239,7 @@ public class ComApplet extends Applet {
 		sendInfo("82,"+ dbid);
 		m_hasUpdateLive_user_groupsList = true;
 		m_hasUpdateUsersList = true; 
+		m_hasUpdatem_user_authori_groups = true;
 		if (DEBUG)System.out.println("\n Send ..82..to CTI ..");
 	}
 	

@@ -92,6 +92,13 @@ SocketReceiver
 		m_comm.m_nbNotReadyReasonsListReceived = 0;
 		m_comm.m_nbStarPhoneUpdate = 0;
 		m_comm.m_nbqueueReceived = 0;
+		m_comm.m_nbm_user_authori_groupsReceived = 0;
+		m_comm.m_nbAlertStarPhoneListReceived = 0;
+		m_comm.m_nbAlertManagerListReceived = 0;
+		m_comm.m_nbScheduleStarPhoneListReceived = 0;
+		m_comm.m_nbScheduleManagerListReceived = 0;
+		m_comm.m_nbListScheduleAlertStarPhoneReceived = 0;
+		m_comm.m_nbListScheduleAlertManagerReceived = 0;
 
 		// One read returns at most 50 * 1024 chars. A longer message arrives over several reads
 		// and is joined below.
@@ -196,6 +203,13 @@ SocketReceiver
 			m_comm.m_payable_not_ready_reasonsReceived = 0;
 			m_comm.m_nbqueueReceived = 0;
 			m_comm.m_activitiesReceived = 0;
+			m_comm.m_nbm_user_authori_groupsReceived = 0;
+			m_comm.m_nbAlertStarPhoneListReceived = 0;
+			m_comm.m_nbAlertManagerListReceived = 0;
+			m_comm.m_nbScheduleStarPhoneListReceived = 0;
+			m_comm.m_nbScheduleManagerListReceived = 0;
+			m_comm.m_nbListScheduleAlertStarPhoneReceived = 0;
+			m_comm.m_nbListScheduleAlertManagerReceived = 0;
 
 			//Now reauthentificate the user
 			if (m_comm.m_fPasswordSuccesfull) {
@@ -871,6 +885,16 @@ SocketReceiver
 				m_comm.callJavascriptFunction("window.callNetworkPageFunction('handleRecordingsServersStats', '" + escapeJsString(data) + "')");
 			}
 			if (identifier == 404) m_comm.m_queues.clear();
+			if (identifier == 59) m_comm.m_tenantInfo.clear();
+			if (identifier == 108) m_comm.m_mop_treats.clear();
+			if (identifier == 119) m_comm.m_AgentSkills.clear();
+			if (identifier == 125) m_comm.m_treats.clear();
+			if (identifier == 257) m_comm.m_treats_com.clear();
+			if (identifier == 282) m_comm.m_blacklists.clear();
+			if (identifier == 285) m_comm.m_blacklist_campaigns.clear();
+			if (identifier == 304) m_comm.m_global_nrr_durations.clear();
+			if (identifier == 309) m_comm.m_payable_not_ready_reason.clear();
+			if (identifier == 313) m_comm.m_activities.clear();
             // An empty work-period list also empties the global not-ready-reason durations.
             if (identifier == 300)
 			{

@@ -1,6 +1,7 @@
 package Manager.java;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -89,12 +90,21 @@ class ConnectionTest extends AppletTestBase {
             write(first, LoginTest.SUCCEED + "~");
             assertEquals("0,manager^7", next(first));
             assertTrue(page().contains("window.top.comm.popUpRetriveConnectionMessage(\"localhost\")"));
+            String lists = "";
+            for (String code : new String[] { "103", "198", "202", "206", "210", "211", "214" }) lists += message(code) + "~";
+            StringBuilder shown = new StringBuilder();
+            write(first, lists + "10000,1~");
+            await(() -> shown.append(page()).indexOf("handleAllDataReceived") >= 0);
 
             first.close();
             Socket second = server.accept();
             assertEquals("410,0", next(second));
             assertEquals("0,manager^7", next(second));
             assertTrue(page().contains("popUpRetriveConnectionMessage"));
+            shown.setLength(0);
+            write(second, lists + "10000,1~");
+            await(() -> shown.append(page()).indexOf("handleAllDataReceived") >= 0);
+            assertFalse(shown.toString().contains("askforMenuReload"), shown.toString());
         }
     }
 

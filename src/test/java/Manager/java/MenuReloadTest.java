@@ -60,10 +60,25 @@ class MenuReloadTest extends AppletTestBase {
     }
 
     @Test
-    void modifiedAgentReloadsTheMenu() throws IOException {
+    void usersAndMopTreatmentsChangedByTheUserDoNotAsk() throws IOException {
+        ownChangeThenForeign(() -> applet.saveUser("<UserResource><dbid>8</dbid></UserResource>"), "103", "USERS");
+        ownChangeThenForeign(() -> applet.deleteLiveUser("8"), "103", "USERS");
+        ownChangeThenForeign(() -> applet.deleteMopTreatment("Old bonus"), "125", "MOP TREATMENTS");
+        ownChangeThenForeign(() -> applet.deleteMopTreatmentCommission("Sale bonus"), "257", "MOP TREATMENTS COMMMISSIONS");
+    }
+
+    @Test
+    void modifiedAgentScheduleAndQueueReloadTheMenu() throws IOException {
         applet.saveAgent("2", "1", "Sales", "Dubois", "Paul", "2 Main Street", "Lyon", "1982-02-02", "NULL", "E002", "pdubois", "1002",
                 "pw2", "1", "12.5", "2020-01-01", "NULL", "1", "1");
         receive(message("6"));
+        assertEquals(RELOAD, page());
+        applet.saveGroupScheduleForMC("1", "1", "Dawn MC", "60", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1", "1",
+                "1", "1", "1");
+        receive(message("184"));
+        assertEquals(RELOAD, page());
+        applet.saveQueue("1", "1", "salesq", "20", "30", "80", "5");
+        receive(message("404"));
         assertEquals(RELOAD, page());
     }
 

@@ -40,6 +40,16 @@ class ParsingTest extends AppletTestBase {
     }
 
     @Test
+    void emptyListsOfTheUsersOwnDeletesLoseTheirRows() throws IOException {
+        loadConfiguration();
+        for (String code : new String[] { "59", "108", "119", "125", "257", "282", "285", "304", "309", "313" }) receive(code + ",");
+        for (java.util.Vector<?> list : new java.util.Vector<?>[] { applet.m_tenantInfo, applet.m_mop_treats, applet.m_AgentSkills,
+                applet.m_treats, applet.m_treats_com, applet.m_blacklists, applet.m_blacklist_campaigns, applet.m_global_nrr_durations,
+                applet.m_payable_not_ready_reason, applet.m_activities })
+            assertEquals(0, list.size());
+    }
+
+    @Test
     void emptyStatisticsEmptyTheirPanels() throws IOException {
         loadConfiguration();
         applet.m_fGotConnection = true;
