@@ -186,6 +186,9 @@ SocketReceiver
 			m_comm.m_nbUsersListReceived = 0;
 			m_comm.m_nbLive_user_groupsListReceived = 0;
 			m_comm.m_nbAsterisk_serversListReceived = 0;
+			m_comm.m_nbEncServersListReceived = 0;
+			m_comm.m_nbSites = 0;
+			m_comm.m_nbRecordingServersReceived = 0;
 			m_comm.m_nbSkillsListReceived = 0;
 			m_comm.m_nbAgentSkillsListReceived = 0;
 			m_comm.m_nbRoutingScriptReceived = 0;

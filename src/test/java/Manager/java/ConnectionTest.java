@@ -91,7 +91,7 @@ class ConnectionTest extends AppletTestBase {
             assertEquals("0,manager^7", next(first));
             assertTrue(page().contains("window.top.comm.popUpRetriveConnectionMessage(\"localhost\")"));
             String lists = "";
-            for (String code : new String[] { "103", "198", "202", "206", "210", "211", "214" }) lists += message(code) + "~";
+            for (String code : new String[] { "103", "179", "198", "202", "206", "210", "211", "214", "250", "265" }) lists += message(code) + "~";
             StringBuilder shown = new StringBuilder();
             write(first, lists + "10000,1~");
             await(() -> shown.append(page()).indexOf("handleAllDataReceived") >= 0);
