@@ -495,30 +495,7 @@ public class ComApplet extends Applet {
                 popUpNoConnectionWarning(m_configHost);
                 closeSocket();
 
-                m_nbAgentsGroupsListReceived = 0;
-                m_nbAgentsListReceived = 0;
-                m_nbCampaignsListReceived = 0;
-                m_nbCallingListsListReceived = 0;
-                m_nbFiltersListReceived =0;
-                m_nbTreatmentsListReceived = 0;
-                m_nbRunningCmpListReceived = 0;
-                m_nbTenantInfoListReceived = 0;
-                m_nbListTreatmentsListReceived = 0;
-                m_nbRecordsTriggerListReceived = 0;
-                m_nbUsersListReceived = 0;
-                m_nbLive_user_groupsListReceived = 0;
-                m_nbAsterisk_serversListReceived = 0;
-                m_nbEncServersListReceived = 0;
-                m_nbSites = 0;
-                m_nbRecordingServersReceived = 0;
-                m_nbPreferSites = 0;
-                m_nbm_user_authori_groupsReceived = 0;
-                m_nbAlertStarPhoneListReceived = 0;
-                m_nbAlertManagerListReceived = 0;
-                m_nbScheduleStarPhoneListReceived = 0;
-                m_nbScheduleManagerListReceived = 0;
-                m_nbListScheduleAlertStarPhoneReceived = 0;
-                m_nbListScheduleAlertManagerReceived = 0;
+                resetReceivedCounters();
                 try {
                     synchronized (this) {
                         wait(1000); // wait one second, then try again
@@ -540,6 +517,52 @@ public class ComApplet extends Applet {
         }
         m_fGotConnection = true;
         m_fConnectionLost = false;
+    }
+
+    // Every list counter back to zero, as for a new connection.
+    public void resetReceivedCounters() {
+        m_nbAgentsGroupsListReceived = 0;
+        m_nbAgentsListReceived = 0;
+        m_nbCampaignsListReceived = 0;
+        m_nbCallingListsListReceived = 0;
+        m_nbFiltersListReceived = 0;
+        m_nbTreatmentsListReceived = 0;
+        m_nbRunningCmpListReceived = 0;
+        m_nbTenantInfoListReceived = 0;
+        m_nbListTreatmentsListReceived = 0;
+        m_nbRecordsTriggerListReceived = 0;
+        m_nbUsersListReceived = 0;
+        m_nbLive_user_groupsListReceived = 0;
+        m_nbAsterisk_serversListReceived = 0;
+        m_nbEncServersListReceived = 0;
+        m_nbSites = 0;
+        m_nbRecordingServersReceived = 0;
+        m_nbPreferSites = 0;
+        m_nbSkillsListReceived = 0;
+        m_nbAgentSkillsListReceived = 0;
+        m_nbRoutingScriptReceived = 0;
+        m_nbMsgCtrSchedulesListReceived = 0;
+        m_nbGroupNotReadyReasonsListReceived = 0;
+        m_nbNotReadyReasonsListReceived = 0;
+        m_nbStarPhoneUpdate = 0;
+        m_nbGetAllMopsReceived = 0;
+        m_nbTreatsReceived = 0;
+        m_nbTreatsComReceived = 0;
+        m_blacklistGroupsReceived = 0;
+        m_blacklistsReceived = 0;
+        m_blacklistCampaignsReceived = 0;
+        m_work_periodsReceived = 0;
+        m_global_nrr_durationsReceived = 0;
+        m_payable_not_ready_reasonsReceived = 0;
+        m_nbqueueReceived = 0;
+        m_activitiesReceived = 0;
+        m_nbm_user_authori_groupsReceived = 0;
+        m_nbAlertStarPhoneListReceived = 0;
+        m_nbAlertManagerListReceived = 0;
+        m_nbScheduleStarPhoneListReceived = 0;
+        m_nbScheduleManagerListReceived = 0;
+        m_nbListScheduleAlertStarPhoneReceived = 0;
+        m_nbListScheduleAlertManagerReceived = 0;
     }
 
     public void closeSocket() {

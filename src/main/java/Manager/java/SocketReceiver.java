@@ -72,33 +72,7 @@ SocketReceiver
 
 		// Each list counter starts at zero for this connection. The first list of each kind then
 		// counts as 1 and never asks for a menu reload.
-		m_comm.m_nbAgentsGroupsListReceived = 0;
-		m_comm.m_nbAgentsListReceived = 0;
-		m_comm.m_nbCampaignsListReceived = 0;
-		m_comm.m_nbCallingListsListReceived = 0;
-		m_comm.m_nbFiltersListReceived = 0;
-		m_comm.m_nbTreatmentsListReceived = 0;
-		m_comm.m_nbRunningCmpListReceived = 0;
-		m_comm.m_nbTenantInfoListReceived = 0;
-		m_comm.m_nbListTreatmentsListReceived = 0;
-		m_comm.m_nbRecordsTriggerListReceived = 0;
-		m_comm.m_nbUsersListReceived = 0;
-		m_comm.m_nbLive_user_groupsListReceived = 0;
-		m_comm.m_nbAsterisk_serversListReceived = 0;
-		m_comm.m_nbAgentSkillsListReceived = 0;
-		m_comm.m_nbAgentSkillsListReceived = 0;
-		m_comm.m_nbMsgCtrSchedulesListReceived = 0;
-		m_comm.m_nbGroupNotReadyReasonsListReceived = 0;
-		m_comm.m_nbNotReadyReasonsListReceived = 0;
-		m_comm.m_nbStarPhoneUpdate = 0;
-		m_comm.m_nbqueueReceived = 0;
-		m_comm.m_nbm_user_authori_groupsReceived = 0;
-		m_comm.m_nbAlertStarPhoneListReceived = 0;
-		m_comm.m_nbAlertManagerListReceived = 0;
-		m_comm.m_nbScheduleStarPhoneListReceived = 0;
-		m_comm.m_nbScheduleManagerListReceived = 0;
-		m_comm.m_nbListScheduleAlertStarPhoneReceived = 0;
-		m_comm.m_nbListScheduleAlertManagerReceived = 0;
+		m_comm.resetReceivedCounters();
 
 		// One read returns at most 50 * 1024 chars. A longer message arrives over several reads
 		// and is joined below.
@@ -173,46 +147,7 @@ SocketReceiver
 			m_comm.openSocket();
 			
 			//We have lost connection, reset the received counters
-			m_comm.m_nbAgentsGroupsListReceived = 0;
-			m_comm.m_nbAgentsListReceived = 0;
-			m_comm.m_nbCampaignsListReceived = 0;
-			m_comm.m_nbCallingListsListReceived = 0;
-			m_comm.m_nbFiltersListReceived = 0;
-			m_comm.m_nbTreatmentsListReceived = 0;
-			m_comm.m_nbRunningCmpListReceived = 0;
-			m_comm.m_nbTenantInfoListReceived = 0;
-			m_comm.m_nbListTreatmentsListReceived = 0;
-			m_comm.m_nbRecordsTriggerListReceived = 0;
-			m_comm.m_nbUsersListReceived = 0;
-			m_comm.m_nbLive_user_groupsListReceived = 0;
-			m_comm.m_nbAsterisk_serversListReceived = 0;
-			m_comm.m_nbEncServersListReceived = 0;
-			m_comm.m_nbSites = 0;
-			m_comm.m_nbRecordingServersReceived = 0;
-			m_comm.m_nbSkillsListReceived = 0;
-			m_comm.m_nbAgentSkillsListReceived = 0;
-			m_comm.m_nbRoutingScriptReceived = 0;
-			m_comm.m_nbMsgCtrSchedulesListReceived = 0;
-			m_comm.m_nbGroupNotReadyReasonsListReceived = 0;
-			m_comm.m_nbStarPhoneUpdate = 0;
-			m_comm.m_nbGetAllMopsReceived = 0;
-			m_comm.m_nbTreatsReceived = 0;
-			m_comm.m_nbTreatsComReceived = 0;
-			m_comm.m_blacklistGroupsReceived = 0;
-			m_comm.m_blacklistsReceived = 0;
-			m_comm.m_blacklistCampaignsReceived = 0;
-			m_comm.m_work_periodsReceived = 0;
-			m_comm.m_global_nrr_durationsReceived = 0;
-			m_comm.m_payable_not_ready_reasonsReceived = 0;
-			m_comm.m_nbqueueReceived = 0;
-			m_comm.m_activitiesReceived = 0;
-			m_comm.m_nbm_user_authori_groupsReceived = 0;
-			m_comm.m_nbAlertStarPhoneListReceived = 0;
-			m_comm.m_nbAlertManagerListReceived = 0;
-			m_comm.m_nbScheduleStarPhoneListReceived = 0;
-			m_comm.m_nbScheduleManagerListReceived = 0;
-			m_comm.m_nbListScheduleAlertStarPhoneReceived = 0;
-			m_comm.m_nbListScheduleAlertManagerReceived = 0;
+			m_comm.resetReceivedCounters();
 
 			//Now reauthentificate the user
 			if (m_comm.m_fPasswordSuccesfull) {
