@@ -82,7 +82,8 @@ public class AsteriskServerStats
 								else
 									if(i==6)
 										nbActiveLines = tokStats.nextToken();
-									
+									else
+										break;
 			
 			i++;
 		}

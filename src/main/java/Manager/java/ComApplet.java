@@ -58,6 +58,7 @@ public class ComApplet extends Applet {
     public boolean m_fGotConnection = false;
     public boolean m_fConnectionLost = false;
     public boolean m_fPasswordSuccesfull = false;
+    public boolean m_fDestroyed = false;
     PrintWriter out=null;
     BufferedReader in=null;
     Socket configSocket = null;
@@ -365,7 +366,8 @@ public class ComApplet extends Applet {
     // Start the configurator //
     ////////////////////////////
     public void start() {
-        openSocket();
+        // A restart keeps the connection already opened; the receiver reopens a lost one.
+        if (configSocket == null) openSocket();
     }
 
     //////////////////////////////////////////////
@@ -379,7 +381,9 @@ public class ComApplet extends Applet {
     // Implement the destroy method of the Applet  //
     //////////////////////////////////////////////
     public void destroy() {
-
+        // The receiver and the heartbeat end with the connection, and no new one is tried.
+        m_fDestroyed = true;
+        closeSocket();
     }
 
     //////////////////////////////////////////////
@@ -451,6 +455,7 @@ public class ComApplet extends Applet {
     /////////////////////////////////
     public void openSocket() {
         while (true)  {
+            if (m_fDestroyed) return;
             try  {
                 configSocket = new Socket( m_configHost, m_configPort );
                 configSocket.setReceiveBufferSize( 50* 1024 );
@@ -2369,9 +2374,9 @@ public class ComApplet extends Applet {
                 sRet = sRet + cmp.m_dbid + "|";
                 sRet = sRet + cmp.m_description + "|";
                 sRet = sRet + cmp.m_nbr_ports + "|";
-                // A group dbid of "0" writes the literal "0" in the group-name position instead of
-                // looking up a name.
-                if (cmp.m_agent_group_dbid.compareTo("0") == 0 )
+                // A group dbid of "0", or of no loaded group, writes the literal "0" in the
+                // group-name position instead of a name.
+                if (cmp.m_agent_group_dbid.compareTo("0") == 0 || getAgentGroupByDBID(cmp.m_agent_group_dbid).length() == 0)
                   sRet = sRet + "0|";
                 else
                   for ( int k = 0; k < m_agentGroups.size();k++)
@@ -2380,6 +2385,7 @@ public class ComApplet extends Applet {
                     if  ( group.m_dbid.compareTo(cmp.m_agent_group_dbid) == 0)
                     {
           						sRet = sRet +  group.m_name + "|";
+          						break;
           					}  	
         				  }
                 sRet = sRet + cmp.m_state + "|";
@@ -2649,9 +2655,10 @@ public class ComApplet extends Applet {
             if (agt.m_login_id.compareTo(login) == 0 )
                 {        	  	    	
                     sRet = sRet + agt.m_dbid + "|";
-                    // The second field holds the group name only when the dbid is set and is not
-                    // "0" or "NULL". Otherwise the literal "NULL" takes that position.
-                    if (agt.m_agent_group_dbid  != null && !agt.m_agent_group_dbid.equals("") && agt.m_agent_group_dbid.compareTo("0") != 0 && agt.m_agent_group_dbid.compareTo("NULL") != 0)
+                    // The second field holds the group name only when the dbid is set, is not
+                    // "0" or "NULL" and names a loaded group. Otherwise the literal "NULL" takes
+                    // that position.
+                    if (agt.m_agent_group_dbid  != null && !agt.m_agent_group_dbid.equals("") && agt.m_agent_group_dbid.compareTo("0") != 0 && agt.m_agent_group_dbid.compareTo("NULL") != 0 && getAgentGroupByDBID(agt.m_agent_group_dbid).length() != 0)
                     {
                     	for (int k=0; k < m_agentGroups.size();k++)
                         {
@@ -3208,8 +3215,8 @@ public class ComApplet extends Applet {
         for ( int k = 0; k < m_agents.size(); k++)
         {
              agt = ( Agent ) m_agents.elementAt (k);
-             if ( ( (agt.m_agent_group_dbid != null) ||
-                  (agt.m_agent_group_dbid.compareTo("0") == 0) ) &&
+             if ( ( (agt.m_agent_group_dbid != null) &&
+                  (agt.m_agent_group_dbid.compareTo("0") != 0) ) &&
                    (agt.m_agent_group_dbid.compareTo(grpDBID) == 0) &&
                    (agt.m_state.compareTo("1") == 0))
                  sRet += agt.m_lastName + "," +
@@ -3242,7 +3249,7 @@ public class ComApplet extends Applet {
         for ( int k = 0; k < m_agentGroups.size(); k++)
         {
              grp = ( AgentGroup ) m_agentGroups.elementAt (k);
-             if ( ( (grp.m_group_schedule_dbid != null) ||
+             if ( ( (grp.m_group_schedule_dbid != null) &&
                   (grp.m_group_schedule_dbid.compareTo("0") != 0) ) &&
                    (grp.m_group_schedule_dbid.compareTo(schedDBID) == 0) &&
                    (grp.m_state.compareTo("1") == 0))
@@ -5156,7 +5163,8 @@ public class ComApplet extends Applet {
 
         boolean agentFoundInTeam = false;
         // This takes agents times team entries comparisons. An agent matching any m_agentTeam
-        // entry counts as being in a team, whatever team that is.
+        // entry counts as being in a team, whatever team that is, except team "0", which a
+        // dropped agent's entry keeps.
         for (int k = 0; k < m_agents.size(); k++) {
             agentFoundInTeam = false;
             Agent agt = (Agent) m_agents.elementAt(k);
@@ -5164,7 +5172,7 @@ public class ComApplet extends Applet {
             //check whether the agent already belongs to a team
             for (int j = 0; j < m_agentTeam.size(); j++) {
                 TeamAgent team_agt = (TeamAgent) m_agentTeam.elementAt(j);
-                if (agt.m_dbid.compareTo(team_agt.m_agent_dbid) == 0 && agt.m_tenant_dbid.compareTo(tenant_dbid)==0) {
+                if (agt.m_dbid.compareTo(team_agt.m_agent_dbid) == 0 && agt.m_tenant_dbid.compareTo(tenant_dbid)==0 && team_agt.m_team_dbid.compareTo("0") != 0) {
                     agentFoundInTeam = true;
                     break;
                 }
@@ -5234,9 +5242,8 @@ public class ComApplet extends Applet {
                 TeamAgent agent = (TeamAgent) m_agentTeam.elementAt(i);
                 // Matches on m_login_dbid, which this class fills in only inside
                 // getAvailableAgentListInTeam, so that listing has to run for the team before its
-                // agents are dropped. team_dbid is never checked: the first entry with this login
-                // in any team is dropped, and only one entry per login.
-                if (agent.m_login_dbid.compareTo(login_id) == 0) {
+                // agents are dropped. Only the first entry with this login in this team is dropped.
+                if (agent.m_team_dbid.compareTo(team_dbid) == 0 && agent.m_login_dbid.compareTo(login_id) == 0) {
                     // The entry stays in m_agentTeam with team "0". Message 98 carries the entry's
                     // own dbid, not the agent's.
                     agent.m_team_dbid = "0";
@@ -6643,6 +6650,9 @@ public class ComApplet extends Applet {
 	 */
 	public void deleteNotReadyReasonList(String grpdbid){
 		if (DEBUG)System.out.println("deleting list not ready reason... group dbid= "+grpdbid);
+		// The cached associations of the group go too, so a reason can be added to it again.
+		for (int k = m_listGroupReason.size() - 1; k >= 0; k--)
+			if (((GroupNotReadyReason) m_listGroupReason.elementAt(k)).m_grp_dbid.compareTo(grpdbid) == 0) m_listGroupReason.removeElementAt(k);
 		fReloadMenu = true;
 		m_hasUpdateGroupNotReadyReasons = true;
 		sendInfo("192,"+ grpdbid);
@@ -9246,7 +9256,7 @@ public class ComApplet extends Applet {
                 header = "<table class=\"livestatsTablePerformance\">";
                 header += "<tr>";
                 header += "<td class=\"livestatsTablePerformanceTitle\">" + escapeHtml(tAgentGroup.m_name) + "</td>";
-                header += "</td>";
+                header += "</tr>";
                 header += "</table>";
 
                 header += "<table class=\"livestatsTablePerformance\">";

@@ -106,7 +106,7 @@ public class QueueStats implements Comparable
 		}
 		else
 		{
-			abandonLevel = 100 * (Double.parseDouble(totalCallsAbandonned) / Double.parseDouble(totalCallEntered)); 
+			abandonLevel = 100 * Double.parseDouble(totalCallsAbandonned) / Double.parseDouble(totalCallEntered); 
 		}
 		return abandonLevel; 
 	}
@@ -176,7 +176,7 @@ public class QueueStats implements Comparable
 		}
 		else
 		{
-			abandonLevel = 100 * (Double.parseDouble(totalCallsAbandonned) / Double.parseDouble(totalCallEntered)); 
+			abandonLevel = 100 * Double.parseDouble(totalCallsAbandonned) / Double.parseDouble(totalCallEntered); 
 		}
 		
 		sRet = formatDecimalDouble(abandonLevel, 2);
@@ -195,11 +195,11 @@ public class QueueStats implements Comparable
 		{
 			if (script.toLowerCase().compareTo(other.script.toLowerCase()) == 0)
 			{
-				if (type.equalsIgnoreCase("ROUTING_SCRIPT"))
+				if (type.equalsIgnoreCase("ROUTING_SCRIPT") && !other.type.equalsIgnoreCase("ROUTING_SCRIPT"))
 				{
 					return -1;
 				}
-				if (other.type.equalsIgnoreCase("ROUTING_SCRIPT"))
+				if (other.type.equalsIgnoreCase("ROUTING_SCRIPT") && !type.equalsIgnoreCase("ROUTING_SCRIPT"))
 				{
 					return 1;
 				}

@@ -37,8 +37,8 @@ public class Treatment implements Comparable
 			m_interval_ = "NULL";
 		if( m_increment_.length() == 0)
 			m_increment_ = "NULL";
-		if( m_cycle_attempt.length() == 0)
-			m_cycle_attempt = "NULL";
+		if( m_call_result.length() == 0)
+			m_call_result = "NULL";
 		if( m_state.length() == 0)
 			m_state = "NULL";
 		if( m_personal_callback_timeout.length() == 0 )

@@ -34,6 +34,8 @@ class CampaignsTest extends AppletTestBase {
         assertEquals("318,<MSG_TYPE_SAVE_ALLOWED_USERS_RESOURCE><ResourceType>CAMPAIGN</ResourceType><ResourceDbid>1</ResourceDbid><users/>"
                 + "</MSG_TYPE_SAVE_ALLOWED_USERS_RESOURCE>~9,1^1^Spring^Spring sale^12^1^1^0^09:00^09:00^09:00^09:00^09:00^NULL^NULL^18:00^"
                 + "18:00^18:00^18:00^18:00^NULL^NULL^5551234^0^~8,2~25,2^2^Renewal list^Renewal leads^renewal_leads^2^1^7^1^3~", sent());
+        receive("10,3^1^Autumn^Autumn sale^9^10^1^0^09:00^09:00^09:00^09:00^09:00^NULL^NULL^18:00^18:00^18:00^18:00^18:00^NULL^NULL^5551234^0");
+        assertEquals("3|Autumn sale|10|0|1|0|5551234|0", applet.getCampaignInfo("Autumn"));
     }
 
     @Test
@@ -56,6 +58,8 @@ class CampaignsTest extends AppletTestBase {
         assertEquals("false", applet.getCampaingRunningByGroup("1"));
         receive("176,ast1^false^0^0^0^0^0|ast2^true^1^3^4^1797501600^6");
         assertEquals(20, applet.getTotalAvailablePorts());
+        receive("176,ast1^true^2^10^5^1797501600^12^extra");
+        assertEquals("12", applet.getAsteriskStats("ast1").nbActiveLines);
     }
 
     @Test

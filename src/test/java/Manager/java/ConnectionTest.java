@@ -2,6 +2,7 @@ package Manager.java;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -10,6 +11,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -120,5 +122,22 @@ class ConnectionTest extends AppletTestBase {
         write(connection, "in|2^Partner~");
         await(() -> started.getTenantInfo().length() > 0);
         assertEquals("1,Main|2,Partner", started.getTenantInfo());
+    }
+
+    @Test
+    void aRestartKeepsTheConnectionAndDestroyClosesItForGood() throws Exception {
+        int port = freePort();
+        try (ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
+            ComApplet started = startedApplet(port);
+            Socket first = server.accept();
+            await(() -> started.out != null);
+            started.stop();
+            started.start();
+            started.destroy();
+            first.setSoTimeout(3000);
+            assertEquals(-1, first.getInputStream().read());
+            server.setSoTimeout(1500);
+            assertThrows(SocketTimeoutException.class, server::accept);
+        }
     }
 }

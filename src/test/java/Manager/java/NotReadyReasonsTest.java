@@ -28,6 +28,11 @@ class NotReadyReasonsTest extends AppletTestBase {
         applet.savePayableNRR("1^1^1^3^1^0");
         applet.deletePayableNRR("1");
         assertEquals("191,1^1^1^~192,2~191,2^2^2^~191,2^2^4^~310,1^1^1^3^1^0~312,1~", sent());
+
+        applet.addReasonToGroup("Training", "1");
+        applet.addGlobalReasonToGroup("Break", "1");
+        assertEquals("192,1~191,1^1^2^~191,1^1^3^~", sent());
+        assertEquals("Training|Break", applet.getNRRListForGroup("Sales"));
     }
 
     @Test

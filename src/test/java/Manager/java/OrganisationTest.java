@@ -24,6 +24,8 @@ class OrganisationTest extends AppletTestBase {
         assertEquals("0", applet.chkAgentInfo("1002"));
         assertEquals("1", applet.chkAgentInfo("1009"));
         assertEquals("1^Lyon^1", applet.getPreferSitesForAgent("1001"));
+        receive("14,1^1^Sales^Sales team^salesq^1^1^1^0^0^5^3600^1^0^1^0^0^1^120^60^NONE^READY^64^1^1");
+        assertEquals("3|NULL|Smith|", applet.getAgentInfo("2001").substring(0, 13));
 
         applet.saveAgent("", "1", "Sales", "Durand", "", "", "Lyon", "", "", "", "ldurand", "1004", "pw5", "1", "", "", "", "", "1");
         applet.savePreferSite("1001", "1^1|2^2");
@@ -81,6 +83,12 @@ class OrganisationTest extends AppletTestBase {
         applet.dropAgentFromTeam("1002", "2");
         applet.deleteTeam("3", "1");
         assertEquals("92 ,NULL^Team Pink^1^1~93 ,2^Team Azure^2^1~96,NULL^4^2~98,2~94 ,3~", sent());
+
+        assertEquals("Dubois,Paul,[1002]", applet.getNonConfiguredAgentListInTeam("1"));
+        applet.addAgentToTeam("1002", "1");
+        applet.getAvailableAgentListInTeam("1");
+        applet.dropAgentFromTeam("1002", "1");
+        assertEquals("96,NULL^2^1~98,NULL~", sent());
     }
 
     @Test
