@@ -89,9 +89,13 @@ abstract class AppletTestBase {
     /** The scripts handed to the page since the last call, one a line. */
     String page() {
         StringBuilder scripts = new StringBuilder();
-        for (String line : console.toString().split("\n"))
+        String printed;
+        synchronized (console) { // the applet's threads print while this reads
+            printed = console.toString();
+            console.reset();
+        }
+        for (String line : printed.split("\n"))
             if (line.startsWith("page: ")) scripts.append(line.substring(6)).append('\n');
-        console.reset();
         return scripts.toString();
     }
 }
