@@ -13192,9 +13192,9 @@ public class ComApplet extends Applet {
 		{
 			asteriskServer cur_asterisk = (asteriskServer)m_asterisk_servers.elementAt(i);
 			
-			// Every server in m_asterisk_servers needs a stats entry with the same name, since
-			// getAsteriskStats returns null when none matches.
-			if(getAsteriskStats(cur_asterisk.m_name).isConnected)
+			// A server with no stats entry of the same name, such as one added since the last
+			// statistics, counts as not connected.
+			if(getAsteriskStats(cur_asterisk.m_name) != null && getAsteriskStats(cur_asterisk.m_name).isConnected)
 			{
 				try
 				{

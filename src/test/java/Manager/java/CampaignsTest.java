@@ -60,6 +60,7 @@ class CampaignsTest extends AppletTestBase {
         assertEquals(20, applet.getTotalAvailablePorts());
         receive("176,ast1^true^2^10^5^1797501600^12^extra");
         assertEquals("12", applet.getAsteriskStats("ast1").nbActiveLines);
+        assertEquals(30, applet.getTotalAvailablePorts());
     }
 
     @Test
