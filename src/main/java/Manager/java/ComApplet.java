@@ -13194,7 +13194,8 @@ public class ComApplet extends Applet {
 			
 			// A server with no stats entry of the same name, such as one added since the last
 			// statistics, counts as not connected.
-			if(getAsteriskStats(cur_asterisk.m_name) != null && getAsteriskStats(cur_asterisk.m_name).isConnected)
+			AsteriskServerStats cur_stats = getAsteriskStats(cur_asterisk.m_name);
+			if(cur_stats != null && cur_stats.isConnected)
 			{
 				try
 				{
