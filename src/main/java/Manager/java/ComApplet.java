@@ -6551,7 +6551,7 @@ public class ComApplet extends Applet {
 		// StringTokenizer skips empty tokens, so "a||b" adds two reasons. An empty string only
 		// clears the set.
 		for ( int k=0; k < cnt; k+=1 ){
-			String name = (String)tok.nextToken();
+			String name = tok.nextToken();
 			
 			reason_dbid = getNotReadyReasonDBID(name);
 			if (DEBUG)System.out.println("reasons : " + reason_dbid);
@@ -8355,11 +8355,11 @@ public class ComApplet extends Applet {
             }
 
               Object args[] = new Object[1];
-              args[0] = (Object)this;
+              args[0] = this;
               // getWindow is static, so the receiver argument is ignored. The one-element array is
               // reused: it first carries the applet, then the command for eval.
               jsWindow = getWindowMethod.invoke(jsObjectClass, args);
-              args[0] = (Object)jscmd;
+              args[0] = jscmd;
               evalMethod.invoke(jsWindow, args);
         } catch (InvocationTargetException ite) {
             jsresult = "" + ite.getTargetException();
@@ -8402,9 +8402,9 @@ public class ComApplet extends Applet {
             }
 
               Object args[] = new Object[1];
-              args[0] = (Object)this;
+              args[0] = this;
               jsWindow = getWindowMethod.invoke(jsObjectClass, args);
-              args[0] = (Object)jscmd;
+              args[0] = jscmd;
               evalMethod.invoke(jsWindow, args);
         } catch (InvocationTargetException ite) {
             jsresult = "" + ite.getTargetException();
@@ -8455,9 +8455,9 @@ public class ComApplet extends Applet {
             }
 
               Object args[] = new Object[1];
-              args[0] = (Object)this;
+              args[0] = this;
               jsWindow = getWindowMethod.invoke(jsObjectClass, args);
-              args[0] = (Object)jscmd;
+              args[0] = jscmd;
               evalMethod.invoke(jsWindow, args);
         } catch (InvocationTargetException ite) {
             jsresult = "" + ite.getTargetException();
@@ -8495,9 +8495,9 @@ public class ComApplet extends Applet {
             }
 
               Object args[] = new Object[1];
-              args[0] = (Object)this;
+              args[0] = this;
               jsWindow = getWindowMethod.invoke(jsObjectClass, args);
-              args[0] = (Object)jscmd;
+              args[0] = jscmd;
               evalMethod.invoke(jsWindow, args);
         } catch (InvocationTargetException ite) {
             jsresult = "" + ite.getTargetException();
@@ -8534,9 +8534,9 @@ public class ComApplet extends Applet {
             }
 
               Object args[] = new Object[1];
-              args[0] = (Object)this;
+              args[0] = this;
               jsWindow = getWindowMethod.invoke(jsObjectClass, args);
-              args[0] = (Object)jscmd;
+              args[0] = jscmd;
               evalMethod.invoke(jsWindow, args);
         } catch (InvocationTargetException ite) {
             jsresult = "" + ite.getTargetException();
@@ -8573,9 +8573,9 @@ public class ComApplet extends Applet {
             }
 
               Object args[] = new Object[1];
-              args[0] = (Object)this;
+              args[0] = this;
               jsWindow = getWindowMethod.invoke(jsObjectClass, args);
-              args[0] = (Object)jscmd;
+              args[0] = jscmd;
               evalMethod.invoke(jsWindow, args);
         } catch (InvocationTargetException ite) {
             jsresult = "" + ite.getTargetException();

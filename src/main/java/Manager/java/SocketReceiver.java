@@ -113,7 +113,7 @@ SocketReceiver
 						int cnt = tok.countTokens();
 						String		data = "";
 						for (int k = 0; k < cnt; k++) {
-							data = (String)tok.nextToken();
+							data = tok.nextToken();
 							parseResult(data);
 						}
 					}
@@ -232,7 +232,7 @@ SocketReceiver
     		// "6" or "6,", leaves the payload as "".
     		for (int k = 0; k < cnt; k++) {
 				if (k == 0) {
-					nIdentifier = Integer.parseInt((String)tok.nextToken());
+					nIdentifier = Integer.parseInt(tok.nextToken());
 					ind = line.indexOf(",");
 					ndata =	line.substring(ind + 1);
 				}
@@ -928,73 +928,73 @@ SocketReceiver
 		// == cnt - 1, so it runs exactly cnt times. With no tokens at all, the first nextToken
 		// throws NoSuchElementException, which parseResult catches.
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			MessageCenter schedule = new MessageCenter();
 			for (int p = 0; p < nParam; p++) {
 				if (p == 0) {
-					schedule.m_dbid = (String)tokLine.nextToken();
+					schedule.m_dbid = tokLine.nextToken();
 				}
 				else if (p == 1) {
-					schedule.m_tenant_dbid = (String)tokLine.nextToken();
+					schedule.m_tenant_dbid = tokLine.nextToken();
 				}
 				else if (p == 2) {
-					schedule.m_name = (String)tokLine.nextToken();
+					schedule.m_name = tokLine.nextToken();
 				}
 				else if (p == 3) {
-					schedule.m_bcast_period = (String)tokLine.nextToken();
+					schedule.m_bcast_period = tokLine.nextToken();
 				}
 				else if (p == 4) {
-					schedule.m_state = (String)tokLine.nextToken();
+					schedule.m_state = tokLine.nextToken();
 				}
 				else if (p == 5) {
-					schedule.m_client = (String)tokLine.nextToken();
+					schedule.m_client = tokLine.nextToken();
 				}
 				else if (p == 6) {
-					schedule.m_aht_group = (String)tokLine.nextToken();
+					schedule.m_aht_group = tokLine.nextToken();
 				}
 				else if (p == 7) {
-					schedule.m_aht_agent = (String)tokLine.nextToken();
+					schedule.m_aht_agent = tokLine.nextToken();
 				}
 				else if (p == 8) {
-					schedule.m_ncr_group = (String)tokLine.nextToken();
+					schedule.m_ncr_group = tokLine.nextToken();
 				}
 				else if (p == 9) {
-					schedule.m_ncr_agent = (String)tokLine.nextToken();
+					schedule.m_ncr_agent = tokLine.nextToken();
 				}
 				else if (p == 10) {
-					schedule.m_sph_group = (String)tokLine.nextToken();
+					schedule.m_sph_group = tokLine.nextToken();
 				}
 				else if (p == 11) {
-					schedule.m_sph_agent = (String)tokLine.nextToken();
+					schedule.m_sph_agent = tokLine.nextToken();
 				}
 				else if (p == 12) {
-					schedule.m_pro_rat_group = (String)tokLine.nextToken();
+					schedule.m_pro_rat_group = tokLine.nextToken();
 				}
 				else if (p == 13) {
-					schedule.m_pro_rat_agent = (String)tokLine.nextToken();
+					schedule.m_pro_rat_agent = tokLine.nextToken();
 				}
 				else if (p == 14) {
-					schedule.m_busy_fact_group = (String)tokLine.nextToken();
+					schedule.m_busy_fact_group = tokLine.nextToken();
 				}
 				else if (p == 15) {
-					schedule.m_busy_fact_agent = (String)tokLine.nextToken();
+					schedule.m_busy_fact_agent = tokLine.nextToken();
 				}
 				else if (p == 16) {
-					schedule.m_login_time_agent = (String)tokLine.nextToken();
+					schedule.m_login_time_agent = tokLine.nextToken();
 				}
 				else if (p == 17) {
-					schedule.m_total_calls_group = (String)tokLine.nextToken();
+					schedule.m_total_calls_group = tokLine.nextToken();
 				}
 				else if (p == 18) {
-					schedule.m_total_calls_agent = (String)tokLine.nextToken();
+					schedule.m_total_calls_agent = tokLine.nextToken();
 				}
 				else if (p == 19) {
-					schedule.m_waiting_calls_group = (String)tokLine.nextToken();
+					schedule.m_waiting_calls_group = tokLine.nextToken();
 				}
 				else if (p == 20) {
-					schedule.m_abandoned_calls_group = (String)tokLine.nextToken();
+					schedule.m_abandoned_calls_group = tokLine.nextToken();
 				}
 			}
 			m_comm.m_schedules.addElement(schedule);
@@ -1019,76 +1019,76 @@ SocketReceiver
 		String		data = "";
 		m_comm.m_schedules_starphone.clear();
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			StarPhoneScheduleMC schedule = new StarPhoneScheduleMC();
 			for (int p = 0; p < nParam; p++) {
 				if (p == 0) {
-					schedule.m_dbid = (String)tokLine.nextToken();
+					schedule.m_dbid = tokLine.nextToken();
 				}
 				else if (p == 1) {
-					schedule.m_tenant_dbid = (String)tokLine.nextToken();
+					schedule.m_tenant_dbid = tokLine.nextToken();
 				}
 				else if (p == 2) {
-					schedule.m_name = (String)tokLine.nextToken();
+					schedule.m_name = tokLine.nextToken();
 				}
 				else if (p == 3) {
-					schedule.m_state = (String)tokLine.nextToken();
+					schedule.m_state = tokLine.nextToken();
 				}
 				else if (p == 4) {
-					schedule.m_bcast_period_stat = (String)tokLine.nextToken();
+					schedule.m_bcast_period_stat = tokLine.nextToken();
 				}
 				else if (p == 5) {
-					schedule.m_stat_color = (String)tokLine.nextToken();
+					schedule.m_stat_color = tokLine.nextToken();
 				}
 				else if (p == 6) {
-					schedule.m_aht_group = (String)tokLine.nextToken();
+					schedule.m_aht_group = tokLine.nextToken();
 				}
 				else if (p == 7) {
-					schedule.m_aht_agent = (String)tokLine.nextToken();
+					schedule.m_aht_agent = tokLine.nextToken();
 				}
 				else if (p == 8) {
-					schedule.m_ncr_group = (String)tokLine.nextToken();
+					schedule.m_ncr_group = tokLine.nextToken();
 				}
 				else if (p == 9) {
-					schedule.m_ncr_agent = (String)tokLine.nextToken();
+					schedule.m_ncr_agent = tokLine.nextToken();
 				}
 				else if (p == 10) {
-					schedule.m_sph_group = (String)tokLine.nextToken();
+					schedule.m_sph_group = tokLine.nextToken();
 				}
 				else if (p == 11) {
-					schedule.m_sph_agent = (String)tokLine.nextToken();
+					schedule.m_sph_agent = tokLine.nextToken();
 				}
 				else if (p == 12) {
-					schedule.m_pro_rat_group = (String)tokLine.nextToken();
+					schedule.m_pro_rat_group = tokLine.nextToken();
 				}
 				else if (p == 13) {
-					schedule.m_pro_rat_agent = (String)tokLine.nextToken();
+					schedule.m_pro_rat_agent = tokLine.nextToken();
 				}
 				else if (p == 14) {
-					schedule.m_busy_fact_group = (String)tokLine.nextToken();
+					schedule.m_busy_fact_group = tokLine.nextToken();
 				}
 				else if (p == 15) {
-					schedule.m_busy_fact_agent = (String)tokLine.nextToken();
+					schedule.m_busy_fact_agent = tokLine.nextToken();
 				}
 				else if (p == 16) {
-					schedule.m_login_time_agent = (String)tokLine.nextToken();
+					schedule.m_login_time_agent = tokLine.nextToken();
 				}
 				else if (p == 17) {
-					schedule.m_total_calls_group = (String)tokLine.nextToken();
+					schedule.m_total_calls_group = tokLine.nextToken();
 				}
 				else if (p == 18) {
-					schedule.m_total_calls_agent = (String)tokLine.nextToken();
+					schedule.m_total_calls_agent = tokLine.nextToken();
 				}
 				else if (p == 19) {
-					schedule.m_waiting_calls_group = (String)tokLine.nextToken();
+					schedule.m_waiting_calls_group = tokLine.nextToken();
 				}
 				else if (p == 20) {
-					schedule.m_abandoned_calls_group = (String)tokLine.nextToken();
+					schedule.m_abandoned_calls_group = tokLine.nextToken();
 				}
 				else if (p == 21) {
-					schedule.m_bcast_period_alert = (String)tokLine.nextToken();
+					schedule.m_bcast_period_alert = tokLine.nextToken();
 				}
 			}
 			m_comm.m_schedules_starphone.addElement(schedule);
@@ -1112,25 +1112,25 @@ SocketReceiver
 		String		data = "";
 		m_comm.m_schedules_manager.clear();
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			ManagerScheduleMC schedule = new ManagerScheduleMC();
 			for (int p = 0; p < nParam; p++) {
 				if (p == 0) {
-					schedule.m_dbid = (String)tokLine.nextToken();
+					schedule.m_dbid = tokLine.nextToken();
 				}
 				else if (p == 1) {
-					schedule.m_tenant_dbid = (String)tokLine.nextToken();
+					schedule.m_tenant_dbid = tokLine.nextToken();
 				}
 				else if (p == 2) {
-					schedule.m_name = (String)tokLine.nextToken();
+					schedule.m_name = tokLine.nextToken();
 				}
 				else if (p == 3) {
-					schedule.m_state = (String)tokLine.nextToken();
+					schedule.m_state = tokLine.nextToken();
 				}
 				else if (p == 4) {
-					schedule.m_bcast_period_alert = (String)tokLine.nextToken();
+					schedule.m_bcast_period_alert = tokLine.nextToken();
 				}
 			}
 
@@ -1155,31 +1155,31 @@ SocketReceiver
 		String		data = "";
 		m_comm.m_alerts_starphone.clear();
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			AlertStarPhone schedule = new AlertStarPhone();
 			for (int p = 0; p < nParam; p++) {
 				if (p == 0) {
-					schedule.m_dbid = (String)tokLine.nextToken();
+					schedule.m_dbid = tokLine.nextToken();
 				}
 				else if (p == 1) {
-					schedule.m_tenant_dbid = (String)tokLine.nextToken();
+					schedule.m_tenant_dbid = tokLine.nextToken();
 				}
 				else if (p == 2) {
-					schedule.m_name = (String)tokLine.nextToken();
+					schedule.m_name = tokLine.nextToken();
 				}
 				else if (p == 3) {
-					schedule.m_state = (String)tokLine.nextToken();
+					schedule.m_state = tokLine.nextToken();
 				}
 				else if (p == 4) {
-					schedule.m_conditions = (String)tokLine.nextToken();
+					schedule.m_conditions = tokLine.nextToken();
 				}
 				else if (p == 5) {
-					schedule.m_message = (String)tokLine.nextToken();
+					schedule.m_message = tokLine.nextToken();
 				}
 				else if (p == 6) {
-					schedule.m_color = (String)tokLine.nextToken();
+					schedule.m_color = tokLine.nextToken();
 				}
 			}
 			m_comm.m_alerts_starphone.addElement(schedule);
@@ -1204,34 +1204,34 @@ SocketReceiver
 		String		data = "";
 		m_comm.m_alerts_manager.clear();
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			AlertManager schedule = new AlertManager();
 			for (int p = 0; p < nParam; p++) {
 				if (p == 0) {
-					schedule.m_dbid = (String)tokLine.nextToken();
+					schedule.m_dbid = tokLine.nextToken();
 				}
 				else if (p == 1) {
-					schedule.m_tenant_dbid = (String)tokLine.nextToken();
+					schedule.m_tenant_dbid = tokLine.nextToken();
 				}
 				else if (p == 2) {
-					schedule.m_name = (String)tokLine.nextToken();
+					schedule.m_name = tokLine.nextToken();
 				}
 				else if (p == 3) {
-					schedule.m_state = (String)tokLine.nextToken();
+					schedule.m_state = tokLine.nextToken();
 				}
 				else if (p == 4) {
-					schedule.m_agent_group = (String)tokLine.nextToken();
+					schedule.m_agent_group = tokLine.nextToken();
 				}
 				else if (p == 5) {
-					schedule.m_conditions = (String)tokLine.nextToken();
+					schedule.m_conditions = tokLine.nextToken();
 				}
 				else if (p == 6) {
-					schedule.m_message = (String)tokLine.nextToken();
+					schedule.m_message = tokLine.nextToken();
 				}
 				else if (p == 7) {
-					schedule.m_color = (String)tokLine.nextToken();
+					schedule.m_color = tokLine.nextToken();
 				}
 			}
 			m_comm.m_alerts_manager.addElement(schedule);
@@ -1256,19 +1256,19 @@ SocketReceiver
 		String		data = "";
 		m_comm.m_list_sched_alert_star.clear();
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			ListScheduleAlert schedule = new ListScheduleAlert();
 			for (int p = 0; p < nParam; p++) {
 				if (p == 0) {
-					schedule.m_dbid = (String)tokLine.nextToken();
+					schedule.m_dbid = tokLine.nextToken();
 				}
 				else if (p == 1) {
-					schedule.m_schedule_dbid = (String)tokLine.nextToken();
+					schedule.m_schedule_dbid = tokLine.nextToken();
 				}
 				else if (p == 2) {
-					schedule.m_alert_dbid = (String)tokLine.nextToken();
+					schedule.m_alert_dbid = tokLine.nextToken();
 				}
 			}
 			m_comm.m_list_sched_alert_star.addElement(schedule);
@@ -1293,19 +1293,19 @@ SocketReceiver
 		String		data = "";
 		m_comm.m_list_sched_alert_ma.clear();
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			ListScheduleAlert schedule = new ListScheduleAlert();
 			for (int p = 0; p < nParam; p++) {
 				if (p == 0) {
-					schedule.m_dbid = (String)tokLine.nextToken();
+					schedule.m_dbid = tokLine.nextToken();
 				}
 				else if (p == 1) {
-					schedule.m_schedule_dbid = (String)tokLine.nextToken();
+					schedule.m_schedule_dbid = tokLine.nextToken();
 				}
 				else if (p == 2) {
-					schedule.m_alert_dbid = (String)tokLine.nextToken();
+					schedule.m_alert_dbid = tokLine.nextToken();
 				}
 			}
 			m_comm.m_list_sched_alert_ma.addElement(schedule);
@@ -1329,87 +1329,87 @@ SocketReceiver
 		String		data = "";
 		m_comm.m_agentGroups.clear();
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			AgentGroup group = new AgentGroup();
 			for (int p = 0; p < nParam; p++) {
 				if (p == 0) {
-					group.m_dbid = (String)tokLine.nextToken();
+					group.m_dbid = tokLine.nextToken();
 				}
 				else if (p == 1) {
-					group.m_tenant_dbid = (String)tokLine.nextToken();
+					group.m_tenant_dbid = tokLine.nextToken();
 				}
 				else if (p == 2) {
-					group.m_name = (String)tokLine.nextToken();
+					group.m_name = tokLine.nextToken();
 				}
 				else if (p == 3) {
-					group.m_description = (String)tokLine.nextToken();
+					group.m_description = tokLine.nextToken();
 				}
 				else if (p == 4) {
-					group.m_queue = (String)tokLine.nextToken();
+					group.m_queue = tokLine.nextToken();
 				}
 				else if (p == 5) {
-					group.m_state = (String)tokLine.nextToken();
+					group.m_state = tokLine.nextToken();
 				}
 				// dbid of the mop
 				else if (p == 6) {
-					group.m_mop_dbid = (String)tokLine.nextToken();
+					group.m_mop_dbid = tokLine.nextToken();
 
 				}
 				else if(p == 7){
-					group.m_recordings = (String)tokLine.nextToken() ;
+					group.m_recordings = tokLine.nextToken() ;
 				}
 				else if(p == 8){
-					group.m_local_recording = (String)tokLine.nextToken() ;
+					group.m_local_recording = tokLine.nextToken() ;
 				}
 				else if(p == 9){
-					group.m_mp3_encoding = (String)tokLine.nextToken() ;
+					group.m_mp3_encoding = tokLine.nextToken() ;
 				}
 				else if(p == 10){
-					group.m_min_recording_length = (String)tokLine.nextToken() ;
+					group.m_min_recording_length = tokLine.nextToken() ;
 				}
 				else if(p == 11){
-					group.m_max_recording_length = (String)tokLine.nextToken() ;
+					group.m_max_recording_length = tokLine.nextToken() ;
 				}
                 else if(p == 12) {
-                    group.m_group_schedule_dbid = (String)tokLine.nextToken() ;
+                    group.m_group_schedule_dbid = tokLine.nextToken() ;
                 }
 				else if(p == 13) {
-                    group.m_encryption = (String)tokLine.nextToken() ;
+                    group.m_encryption = tokLine.nextToken() ;
 				}
 				else if(p == 14) {
-                    group.m_encServer = (String)tokLine.nextToken() ;
+                    group.m_encServer = tokLine.nextToken() ;
 				}
 				else if(p == 15) {
-                    group.m_use_override_salary = (String)tokLine.nextToken() ;
+                    group.m_use_override_salary = tokLine.nextToken() ;
 				}
 				else if(p == 16) {
-                    group.m_override_salary = (String)tokLine.nextToken() ;
+                    group.m_override_salary = tokLine.nextToken() ;
 				}
 				else if(p == 17) {
-                    group.m_wrapUpTimeOut = (String)tokLine.nextToken() ;
+                    group.m_wrapUpTimeOut = tokLine.nextToken() ;
 				}
 				else if(p == 18) {
-                    group.m_maxWrapUpTime = (String)tokLine.nextToken() ;
+                    group.m_maxWrapUpTime = tokLine.nextToken() ;
 				}
 				else if(p == 19) {
-                    group.m_maxWrapTimeForProductivity = (String)tokLine.nextToken() ;
+                    group.m_maxWrapTimeForProductivity = tokLine.nextToken() ;
 				}
 				else if(p == 20) {
-                    group.m_enc_method = (String)tokLine.nextToken() ;
+                    group.m_enc_method = tokLine.nextToken() ;
 				}
 				else if(p == 21) {
-                    group.m_actionAfterTimeOut = (String)tokLine.nextToken() ;
+                    group.m_actionAfterTimeOut = tokLine.nextToken() ;
 				}
 				else if(p == 22) {
-                    group.m_mp3_quality = (String)tokLine.nextToken() ;
+                    group.m_mp3_quality = tokLine.nextToken() ;
 				}
 				else if(p == 23) {
-                    group.m_enableDialing = (String)tokLine.nextToken() ;
+                    group.m_enableDialing = tokLine.nextToken() ;
 				}
 				else if(p == 24) {
-                    group.m_readyButtonState = (String)tokLine.nextToken() ;
+                    group.m_readyButtonState = tokLine.nextToken() ;
 				}
 			}
 
@@ -1433,82 +1433,82 @@ SocketReceiver
 		String		data = "";
 		m_comm.m_campaigns.clear();
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			Campaign campaign = new Campaign();
 			for (int p = 0; p < nParam; p++) {
 				if (p == 0) {
-					campaign.m_dbid = (String)tokLine.nextToken();
+					campaign.m_dbid = tokLine.nextToken();
 				}
 				else if (p == 1) {
-					campaign.m_tenant_dbid = (String)tokLine.nextToken();
+					campaign.m_tenant_dbid = tokLine.nextToken();
 				}
 				else if (p == 2) {
-					campaign.m_name = (String)tokLine.nextToken();
+					campaign.m_name = tokLine.nextToken();
 				}
 				else if (p == 3) {
-					campaign.m_description = (String)tokLine.nextToken();
+					campaign.m_description = tokLine.nextToken();
 				}
 				else if (p == 4) {
-					campaign.m_agent_group_dbid = (String)tokLine.nextToken();
+					campaign.m_agent_group_dbid = tokLine.nextToken();
 				}
 				else if (p == 5) {
-					campaign.m_nbr_ports = (String)tokLine.nextToken();
+					campaign.m_nbr_ports = tokLine.nextToken();
 				}
 				else if (p == 6) {
-					campaign.m_state = (String)tokLine.nextToken();
+					campaign.m_state = tokLine.nextToken();
 				}
 				else if (p == 7) {
-					campaign.m_amd = (String)tokLine.nextToken();
+					campaign.m_amd = tokLine.nextToken();
 				}
 				else if (p == 8) {
-					campaign.m_daily_from_monday = (String)tokLine.nextToken();
+					campaign.m_daily_from_monday = tokLine.nextToken();
 				}
 				else if (p == 9) {
-					campaign.m_daily_from_tuesday = (String)tokLine.nextToken();
+					campaign.m_daily_from_tuesday = tokLine.nextToken();
 				}
 				else if (p == 10) {
-					campaign.m_daily_from_wednesday = (String)tokLine.nextToken();
+					campaign.m_daily_from_wednesday = tokLine.nextToken();
 				}
 				else if (p == 11) {
-					campaign.m_daily_from_thursday = (String)tokLine.nextToken();
+					campaign.m_daily_from_thursday = tokLine.nextToken();
 				}
 				else if (p == 12) {
-					campaign.m_daily_from_friday = (String)tokLine.nextToken();
+					campaign.m_daily_from_friday = tokLine.nextToken();
 				}
 				else if (p == 13) {
-					campaign.m_daily_from_saturday = (String)tokLine.nextToken();
+					campaign.m_daily_from_saturday = tokLine.nextToken();
 				}
 				else if (p == 14) {
-					campaign.m_daily_from_sunday = (String)tokLine.nextToken();
+					campaign.m_daily_from_sunday = tokLine.nextToken();
 				}
 				else if (p == 15) {
-					campaign.m_daily_to_monday = (String)tokLine.nextToken();
+					campaign.m_daily_to_monday = tokLine.nextToken();
 				}
 				else if (p == 16) {
-					campaign.m_daily_to_tuesday = (String)tokLine.nextToken();
+					campaign.m_daily_to_tuesday = tokLine.nextToken();
 				}
 				else if (p == 17) {
-					campaign.m_daily_to_wednesday = (String)tokLine.nextToken();
+					campaign.m_daily_to_wednesday = tokLine.nextToken();
 				}
 				else if (p == 18) {
-					campaign.m_daily_to_thursday = (String)tokLine.nextToken();
+					campaign.m_daily_to_thursday = tokLine.nextToken();
 				}
 				else if (p == 19) {
-					campaign.m_daily_to_friday = (String)tokLine.nextToken();
+					campaign.m_daily_to_friday = tokLine.nextToken();
 				}
 				else if (p == 20) {
-					campaign.m_daily_to_saturday = (String)tokLine.nextToken();
+					campaign.m_daily_to_saturday = tokLine.nextToken();
 				}
 				else if (p == 21) {
-					campaign.m_daily_to_sunday = (String)tokLine.nextToken();
+					campaign.m_daily_to_sunday = tokLine.nextToken();
 				}
 				else if(p == 22){
-					campaign.m_callerID = (String)tokLine.nextToken();
+					campaign.m_callerID = tokLine.nextToken();
 				} 
 				else if(p == 23){
-					campaign.m_leave_message = (String)tokLine.nextToken();
+					campaign.m_leave_message = tokLine.nextToken();
 				}
 			}
 
@@ -1532,40 +1532,40 @@ SocketReceiver
 		String		data = "";
 		m_comm.m_callingLists.clear();
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			CallingList callList = new CallingList();
 			for (int p = 0; p < nParam; p++) {
 				if (p == 0) {
-					callList.m_dbid = (String)tokLine.nextToken();
+					callList.m_dbid = tokLine.nextToken();
 				}
 				else if (p == 1) {
-					callList.m_tenant_dbid = (String)tokLine.nextToken();
+					callList.m_tenant_dbid = tokLine.nextToken();
 				}
 				else if (p == 2) {
-					callList.m_name = (String)tokLine.nextToken();
+					callList.m_name = tokLine.nextToken();
 				}
 				else if (p == 3) {
-					callList.m_description = (String)tokLine.nextToken();
+					callList.m_description = tokLine.nextToken();
 				}
 				else if (p == 4) {
-					callList.m_table_name = (String)tokLine.nextToken();
+					callList.m_table_name = tokLine.nextToken();
 				}
 				else if (p == 5) {
-					callList.m_filter_dbid = (String)tokLine.nextToken();
+					callList.m_filter_dbid = tokLine.nextToken();
 				}
 				else if (p == 6) {
-					callList.m_campaign_dbid = (String)tokLine.nextToken();
+					callList.m_campaign_dbid = tokLine.nextToken();
 				}
 				else if (p == 7) {
-					callList.m_weight = (String)tokLine.nextToken();
+					callList.m_weight = tokLine.nextToken();
 				}
 				else if (p == 8) {
-					callList.m_state = (String)tokLine.nextToken();
+					callList.m_state = tokLine.nextToken();
 				}
 				else if (p == 9) {
-					callList.m_attempts = (String)tokLine.nextToken();
+					callList.m_attempts = tokLine.nextToken();
 				}
 			}
 
@@ -1588,12 +1588,12 @@ SocketReceiver
 		// The clear comes before this check, so an empty payload still empties the filters.
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			Filter filter = new Filter();
 			for (int p = 0; p < nParam; p++) {
-				String		current = (String)tokLine.nextToken();
+				String		current = tokLine.nextToken();
 				// A field sent as the literal text NULL is stored as "".
 				if (current.compareTo("NULL") == 0) current = "";
 				if (p == 0) {filter.m_dbid = current;}
@@ -1634,7 +1634,7 @@ SocketReceiver
 		   xmlDocument = docBuilder.parse(new ByteArrayInputStream(inputData.getBytes()));
 
 			// Searches the whole document in document order, not just the root's children.
-			NodeList UserList = (NodeList) xmlDocument.getElementsByTagName("UserResource");
+			NodeList UserList = xmlDocument.getElementsByTagName("UserResource");
 
 			// Cleared only after parsing has succeeded, so malformed XML leaves the previous users
 			// in place.
@@ -1693,20 +1693,20 @@ SocketReceiver
 		// Nine fields per MOP treatment. An empty payload empties the list and reloads the menu.
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			MopTreatment treat = new MopTreatment();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0) {treat.m_dbid = (String)tokLine.nextToken();}
-				else if (p == 1) {treat.m_tenant_dbid = (String)tokLine.nextToken();}
-				else if (p == 2) {treat.m_mopTreatment_name = (String)tokLine.nextToken();}
-				else if (p == 3) {treat.m_mopTreatmentDescription = (String)tokLine.nextToken();}
-				else if (p == 4) {treat.m_mopTreatmentStatus = (String)tokLine.nextToken();}
-				else if (p == 5) {treat.m_mopTreatmentType = (String)tokLine.nextToken();}
-				else if (p == 6) {treat.m_mopTreatmentBase = (String)tokLine.nextToken();}
-				else if (p == 7) {treat.m_mopTreatmentMaxCommissionValue = (String)tokLine.nextToken();}
-				else if(p == 8){treat.m_mopTreatmentLinkedTable = (String)tokLine.nextToken();}
+				if (p == 0) {treat.m_dbid = tokLine.nextToken();}
+				else if (p == 1) {treat.m_tenant_dbid = tokLine.nextToken();}
+				else if (p == 2) {treat.m_mopTreatment_name = tokLine.nextToken();}
+				else if (p == 3) {treat.m_mopTreatmentDescription = tokLine.nextToken();}
+				else if (p == 4) {treat.m_mopTreatmentStatus = tokLine.nextToken();}
+				else if (p == 5) {treat.m_mopTreatmentType = tokLine.nextToken();}
+				else if (p == 6) {treat.m_mopTreatmentBase = tokLine.nextToken();}
+				else if (p == 7) {treat.m_mopTreatmentMaxCommissionValue = tokLine.nextToken();}
+				else if(p == 8){treat.m_mopTreatmentLinkedTable = tokLine.nextToken();}
 			}
 
 			m_comm.m_treats.addElement(treat);
@@ -1732,15 +1732,15 @@ SocketReceiver
 		m_comm.m_blacklists.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			Blacklist list = new Blacklist();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0) {list.m_dbid = (String)tokLine.nextToken();}
-				else if (p == 1) {list.m_data = (String)tokLine.nextToken();}
-				else if (p == 2) {list.m_match_type = (String)tokLine.nextToken();}
-				else if (p == 3) {list.m_blacklist_group_dbid = (String)tokLine.nextToken();}
+				if (p == 0) {list.m_dbid = tokLine.nextToken();}
+				else if (p == 1) {list.m_data = tokLine.nextToken();}
+				else if (p == 2) {list.m_match_type = tokLine.nextToken();}
+				else if (p == 3) {list.m_blacklist_group_dbid = tokLine.nextToken();}
 			}
 
 			m_comm.m_blacklists.addElement(list);
@@ -1764,14 +1764,14 @@ SocketReceiver
 		m_comm.m_blacklist_campaigns.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			BlacklistCampaign list = new BlacklistCampaign();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0) {list.m_dbid = (String)tokLine.nextToken();}
-				else if (p == 1) {list.m_campaign_dbid = (String)tokLine.nextToken();}
-				else if (p == 2) {list.m_group_dbid = (String)tokLine.nextToken();}
+				if (p == 0) {list.m_dbid = tokLine.nextToken();}
+				else if (p == 1) {list.m_campaign_dbid = tokLine.nextToken();}
+				else if (p == 2) {list.m_group_dbid = tokLine.nextToken();}
 			}
 
 			m_comm.m_blacklist_campaigns.addElement(list);
@@ -1795,14 +1795,14 @@ SocketReceiver
 		m_comm.m_blacklist_groups.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			BlacklistGroup list = new BlacklistGroup();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0) {list.m_dbid = (String)tokLine.nextToken();}
-				else if (p == 1) {list.tenant_dbid = (String)tokLine.nextToken();}
-				else if (p == 2) {list.m_name = (String)tokLine.nextToken();}
+				if (p == 0) {list.m_dbid = tokLine.nextToken();}
+				else if (p == 1) {list.tenant_dbid = tokLine.nextToken();}
+				else if (p == 2) {list.m_name = tokLine.nextToken();}
 			}
 
 			m_comm.m_blacklist_groups.addElement(list);
@@ -1826,16 +1826,16 @@ SocketReceiver
 		m_comm.m_treats_com.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			TreatCom treat_com = new TreatCom();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0) {treat_com.m_dbid = (String)tokLine.nextToken();}
-				else if (p == 1) {treat_com.m_treat_dbid = (String)tokLine.nextToken();}
-				else if (p == 2) {treat_com.m_min = (String)tokLine.nextToken();}
-				else if (p == 3) {treat_com.m_max = (String)tokLine.nextToken();}
-				else if(p == 4){treat_com.m_amount = (String)tokLine.nextToken();}
+				if (p == 0) {treat_com.m_dbid = tokLine.nextToken();}
+				else if (p == 1) {treat_com.m_treat_dbid = tokLine.nextToken();}
+				else if (p == 2) {treat_com.m_min = tokLine.nextToken();}
+				else if (p == 3) {treat_com.m_max = tokLine.nextToken();}
+				else if(p == 4){treat_com.m_amount = tokLine.nextToken();}
 			}
 
 			m_comm.m_treats_com.addElement(treat_com);
@@ -1859,15 +1859,15 @@ SocketReceiver
 		m_comm.m_work_periods.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			WorkPeriod wp = new WorkPeriod();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0) {wp.m_dbid = (String)tokLine.nextToken();}
-				else if (p == 1) {wp.tenant_dbid = (String)tokLine.nextToken();}
-				else if (p == 2) {wp.m_period = (String)tokLine.nextToken();}
-				else if (p == 3) {wp.m_tolerance = (String)tokLine.nextToken();}
+				if (p == 0) {wp.m_dbid = tokLine.nextToken();}
+				else if (p == 1) {wp.tenant_dbid = tokLine.nextToken();}
+				else if (p == 2) {wp.m_period = tokLine.nextToken();}
+				else if (p == 3) {wp.m_tolerance = tokLine.nextToken();}
 			}
 
 			m_comm.m_work_periods.addElement(wp);
@@ -1891,15 +1891,15 @@ SocketReceiver
 		m_comm.m_global_nrr_durations.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			GlobalNRRDuration dur = new GlobalNRRDuration();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0) {dur.m_dbid = (String)tokLine.nextToken();}
-				else if (p == 1) {dur.m_work_period_dbid = (String)tokLine.nextToken();}
-				else if (p == 2) {dur.m_global_nrr_dbid = (String)tokLine.nextToken();}
-				else if (p == 3) {dur.m_duration = (String)tokLine.nextToken();}
+				if (p == 0) {dur.m_dbid = tokLine.nextToken();}
+				else if (p == 1) {dur.m_work_period_dbid = tokLine.nextToken();}
+				else if (p == 2) {dur.m_global_nrr_dbid = tokLine.nextToken();}
+				else if (p == 3) {dur.m_duration = tokLine.nextToken();}
 
 			}
 
@@ -1927,17 +1927,17 @@ SocketReceiver
 		if (inputData.length() != 0) {
 		try {
 			for (int k = 0; k <= cnt; k++) {
-				String lineItem = (String)tok.nextToken();
+				String lineItem = tok.nextToken();
 				StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 				int nParam = tokLine.countTokens();
 				PayableNotReadyReason pNRR = new PayableNotReadyReason();
 				for (int p = 0; p <= nParam; p++) {
-					if (p == 0){pNRR.m_dbid = (String)tokLine.nextToken();}
-					if (p == 1){pNRR.m_tenant_dbid = (String)tokLine.nextToken();}
-					if (p == 2){pNRR.m_grp_dbid = (String)tokLine.nextToken();}
-					if (p == 3){pNRR.m_reason_dbid = (String)tokLine.nextToken();}
-					if (p == 4){pNRR.m_payable = (String)tokLine.nextToken();}
-					if (p == 5){pNRR.m_billable = (String)tokLine.nextToken();}
+					if (p == 0){pNRR.m_dbid = tokLine.nextToken();}
+					if (p == 1){pNRR.m_tenant_dbid = tokLine.nextToken();}
+					if (p == 2){pNRR.m_grp_dbid = tokLine.nextToken();}
+					if (p == 3){pNRR.m_reason_dbid = tokLine.nextToken();}
+					if (p == 4){pNRR.m_payable = tokLine.nextToken();}
+					if (p == 5){pNRR.m_billable = tokLine.nextToken();}
 					if (p == nParam) break;
 				}
 				m_comm.m_payable_not_ready_reason.addElement(pNRR);
@@ -1968,18 +1968,18 @@ SocketReceiver
 		if (inputData.length() != 0) {
 		try {
 			for (int k = 0; k <= cnt; k++) {
-				String lineItem = (String)tok.nextToken();
+				String lineItem = tok.nextToken();
 				StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 				int nParam = tokLine.countTokens();
 				Queue pQueue= new Queue();
 				for (int p = 0; p <= nParam; p++) {
-					if (p == 0){pQueue.dbid = (String)tokLine.nextToken();}
-					if (p == 1){pQueue.tenant_dbid = (String)tokLine.nextToken();}
-                    if (p == 2){pQueue.name = (String)tokLine.nextToken();}
-                    if (p == 3){pQueue.threshold_answered = (String)tokLine.nextToken();}
-                    if (p == 4){pQueue.threshold_abandonned = (String)tokLine.nextToken();}
-                    if (p == 5){pQueue.serviceLevel_answered = (String)tokLine.nextToken();}
-					if (p == 6){pQueue.serviceLevel_adandonned = (String)tokLine.nextToken();}
+					if (p == 0){pQueue.dbid = tokLine.nextToken();}
+					if (p == 1){pQueue.tenant_dbid = tokLine.nextToken();}
+                    if (p == 2){pQueue.name = tokLine.nextToken();}
+                    if (p == 3){pQueue.threshold_answered = tokLine.nextToken();}
+                    if (p == 4){pQueue.threshold_abandonned = tokLine.nextToken();}
+                    if (p == 5){pQueue.serviceLevel_answered = tokLine.nextToken();}
+					if (p == 6){pQueue.serviceLevel_adandonned = tokLine.nextToken();}
 
 					if (p == nParam) break;
 				}
@@ -2014,14 +2014,14 @@ SocketReceiver
 		if (inputData.length() != 0) {
 			// Bounded by cnt directly, so each token is read exactly once.
 			for (int k = 0; k < cnt; k++) {
-				String lineItem = (String)tok.nextToken();
+				String lineItem = tok.nextToken();
 				StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 				int nParam = tokLine.countTokens();
 				Activity act = new Activity();
 				for (int p = 0; p < nParam; p++) {
-					if (p == 0) {act.m_dbid = (String)tokLine.nextToken();}
-					else if (p == 1) {act.tenant_dbid = (String)tokLine.nextToken();}
-					else if (p == 2) {act.m_activity_name = (String)tokLine.nextToken();}
+					if (p == 0) {act.m_dbid = tokLine.nextToken();}
+					else if (p == 1) {act.tenant_dbid = tokLine.nextToken();}
+					else if (p == 2) {act.m_activity_name = tokLine.nextToken();}
 				}
 
 				m_comm.m_activities.addElement(act);
@@ -2045,14 +2045,14 @@ SocketReceiver
 		m_comm.m_mop_treats.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			Treatmop treat = new Treatmop();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0) {treat.m_dbid = (String)tokLine.nextToken();}
-				if (p == 1){treat.m_treat_dbid = (String)tokLine.nextToken();}
-				if (p == 2){treat.m_mop_dbid = (String)tokLine.nextToken();}
+				if (p == 0) {treat.m_dbid = tokLine.nextToken();}
+				if (p == 1){treat.m_treat_dbid = tokLine.nextToken();}
+				if (p == 2){treat.m_mop_dbid = tokLine.nextToken();}
 			}
 
 			m_comm.m_mop_treats.addElement(treat);
@@ -2075,23 +2075,23 @@ SocketReceiver
 		m_comm.m_treatments.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			Treatment treatment = new Treatment();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0) {treatment.m_dbid = (String)tokLine.nextToken();}
-				else if (p == 1){treatment.m_name = (String)tokLine.nextToken();}
-				else if (p == 2) {treatment.m_tenant_dbid = (String)tokLine.nextToken();}
-				else if (p == 3) {treatment.m_description = (String)tokLine.nextToken();}
-				else if (p == 4) {treatment.m_call_result = (String)tokLine.nextToken();}
-				else if (p == 5) {treatment.m_order_ = (String)tokLine.nextToken();}
-				else if (p == 6) {treatment.m_attempts = (String)tokLine.nextToken();}
-				else if (p == 7) {treatment.m_cycle_attempt = (String)tokLine.nextToken();}
-				else if (p == 8) {treatment.m_interval_ =(String)tokLine.nextToken();}
-				else if(p == 9){treatment.m_increment_ = (String)tokLine.nextToken();}
-				else if (p == 10) {treatment.m_state = (String)tokLine.nextToken();}
-				else if (p == 11) {treatment.m_personal_callback_timeout = (String)tokLine.nextToken();}
+				if (p == 0) {treatment.m_dbid = tokLine.nextToken();}
+				else if (p == 1){treatment.m_name = tokLine.nextToken();}
+				else if (p == 2) {treatment.m_tenant_dbid = tokLine.nextToken();}
+				else if (p == 3) {treatment.m_description = tokLine.nextToken();}
+				else if (p == 4) {treatment.m_call_result = tokLine.nextToken();}
+				else if (p == 5) {treatment.m_order_ = tokLine.nextToken();}
+				else if (p == 6) {treatment.m_attempts = tokLine.nextToken();}
+				else if (p == 7) {treatment.m_cycle_attempt = tokLine.nextToken();}
+				else if (p == 8) {treatment.m_interval_ =tokLine.nextToken();}
+				else if(p == 9){treatment.m_increment_ = tokLine.nextToken();}
+				else if (p == 10) {treatment.m_state = tokLine.nextToken();}
+				else if (p == 11) {treatment.m_personal_callback_timeout = tokLine.nextToken();}
 			}
 			
 			m_comm.m_treatments.addElement(treatment);
@@ -2116,39 +2116,39 @@ SocketReceiver
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam  = tokLine.countTokens();
 			newSwitch = new asteriskServer();
 			for (int p  = 0; p < nParam; p++){
 				
 				if (p == 0){
-					newSwitch.m_dbid = (String) tokLine.nextToken();
+					newSwitch.m_dbid = tokLine.nextToken();
 				}if (p == 1){
-					newSwitch.m_name = (String) tokLine.nextToken();
+					newSwitch.m_name = tokLine.nextToken();
 				}if (p == 2){
-					newSwitch.m_password = (String) tokLine.nextToken();
+					newSwitch.m_password = tokLine.nextToken();
 				}if (p == 3){
-					newSwitch.m_site_dbid = (String) tokLine.nextToken();
+					newSwitch.m_site_dbid = tokLine.nextToken();
 				}if (p == 4){
-					newSwitch.m_load_balance_for_agents = (String) tokLine.nextToken();
+					newSwitch.m_load_balance_for_agents = tokLine.nextToken();
 				}if (p == 5){
-					newSwitch.m_load_balance_for_outbound= (String) tokLine.nextToken();
+					newSwitch.m_load_balance_for_outbound= tokLine.nextToken();
 				}
 				if (p == 6){
-					newSwitch.m_host = (String) tokLine.nextToken();
+					newSwitch.m_host = tokLine.nextToken();
 				}
 				if (p == 7){
-					newSwitch.m_port = (String) tokLine.nextToken();
+					newSwitch.m_port = tokLine.nextToken();
 				}
 				if (p == 8){
-					newSwitch.m_ext_host = (String) tokLine.nextToken();
+					newSwitch.m_ext_host = tokLine.nextToken();
 				}
 				if (p == 9){
-					newSwitch.m_ext_port = (String) tokLine.nextToken();
+					newSwitch.m_ext_port = tokLine.nextToken();
 				}
 				if (p == 10){
-					newSwitch.m_number_of_lines = (String) tokLine.nextToken();
+					newSwitch.m_number_of_lines = tokLine.nextToken();
 				}
 			}
 			m_comm.m_asterisk_servers.addElement(newSwitch);
@@ -2170,19 +2170,19 @@ SocketReceiver
 		m_comm.m_listTreatments.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			ListTreatment ltreatment = new ListTreatment();
 			for (int p = 0; p < nParam; p++) {
 				if (p == 0) {
-					ltreatment.m_dbid = (String)tokLine.nextToken();
+					ltreatment.m_dbid = tokLine.nextToken();
 				}
 				else if (p == 1) {
-					ltreatment.m_list_dbid = (String)tokLine.nextToken();
+					ltreatment.m_list_dbid = tokLine.nextToken();
 				}
 				else if (p == 2) {
-					ltreatment.m_treatment_dbid = (String)tokLine.nextToken();
+					ltreatment.m_treatment_dbid = tokLine.nextToken();
 				}
 
 			}
@@ -2602,13 +2602,13 @@ SocketReceiver
 		m_comm.m_tenantInfo.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			TenantInfo tenant = new TenantInfo();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0)  tenant.dbid = (String)tokLine.nextToken();
-				else if (p == 1)  tenant.name = (String)tokLine.nextToken();
+				if (p == 0)  tenant.dbid = tokLine.nextToken();
+				else if (p == 1)  tenant.name = tokLine.nextToken();
 
 				if (p == nParam-1) break;
 			}
@@ -2630,14 +2630,14 @@ SocketReceiver
 		// The clear comes before this check, so an empty payload empties the live user groups.
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
             LiveUserGroup aLiveUser = new LiveUserGroup();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0) aLiveUser.m_dbid = (String)tokLine.nextToken();
-				if (p == 1) aLiveUser.m_user_dbid = (String)tokLine.nextToken();
-				if (p == 2) aLiveUser.m_group_dbid = (String)tokLine.nextToken();
+				if (p == 0) aLiveUser.m_dbid = tokLine.nextToken();
+				if (p == 1) aLiveUser.m_user_dbid = tokLine.nextToken();
+				if (p == 2) aLiveUser.m_group_dbid = tokLine.nextToken();
 				if (p == nParam-1) break;
 			}
             m_comm.m_live_user_groups.addElement(aLiveUser);
@@ -2657,16 +2657,16 @@ SocketReceiver
 		// Four fields per team. An empty payload empties the list and reloads the menu.
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			Team aTeam = new Team();
 		 for (int p = 0; p < nParam; p++) {
 			
-			 if (p == 0) aTeam.m_dbid = (String)tokLine.nextToken();
-             if (p == 1) aTeam.m_tenant_dbid = (String)tokLine.nextToken();
-             if (p == 2) aTeam.m_team_leader = (String)tokLine.nextToken();
-			 if (p == 3) aTeam.m_team_name = (String)tokLine.nextToken();
+			 if (p == 0) aTeam.m_dbid = tokLine.nextToken();
+             if (p == 1) aTeam.m_tenant_dbid = tokLine.nextToken();
+             if (p == 2) aTeam.m_team_leader = tokLine.nextToken();
+			 if (p == 3) aTeam.m_team_name = tokLine.nextToken();
 
 			 if (p == nParam-1) break;
 		}
@@ -2690,15 +2690,15 @@ SocketReceiver
 		// An empty payload empties the list and returns without reloading the menu.
 		if (inputData.length() == 0) return;
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			TeamAgent aAgentTeam = new TeamAgent();
 		 for (int p = 0; p < nParam; p++) {
 
-			 if (p == 0) aAgentTeam.m_dbid = (String)tokLine.nextToken();
-             if (p == 1) aAgentTeam.m_agent_dbid = (String)tokLine.nextToken();
-			 if (p == 2) aAgentTeam.m_team_dbid = (String)tokLine.nextToken();
+			 if (p == 0) aAgentTeam.m_dbid = tokLine.nextToken();
+             if (p == 1) aAgentTeam.m_agent_dbid = tokLine.nextToken();
+			 if (p == 2) aAgentTeam.m_team_dbid = tokLine.nextToken();
 			 if (p == nParam-1) break;
 		}
 
@@ -2717,14 +2717,14 @@ SocketReceiver
 		m_comm.m_user_authori_groups.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			UserAuthorizeGrps aUserAuthorize = new UserAuthorizeGrps();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0) aUserAuthorize.m_dbid = (String)tokLine.nextToken();
-				if (p == 1) aUserAuthorize.m_user_dbid = (String)tokLine.nextToken();
-				if (p == 2) aUserAuthorize.m_group_dbid = (String)tokLine.nextToken();
+				if (p == 0) aUserAuthorize.m_dbid = tokLine.nextToken();
+				if (p == 1) aUserAuthorize.m_user_dbid = tokLine.nextToken();
+				if (p == 2) aUserAuthorize.m_group_dbid = tokLine.nextToken();
 				if (p == nParam-1) break;
 			}
 			m_comm.m_user_authori_groups.addElement(aUserAuthorize);
@@ -2757,18 +2757,18 @@ SocketReceiver
 		if (inputData.length() == 0) return;
 		for (int k = 0; k <= cnt; k++) {
 
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 
 			RoutingScriptCounterStat rStat = new RoutingScriptCounterStat();
 			for (int p = 0; p < nParam; p++) {
 
-				if (p == 0) rStat.m_routingScriptDBID = (String)tokLine.nextToken();
-				if (p == 1) rStat.m_counterName = (String)tokLine.nextToken();
+				if (p == 0) rStat.m_routingScriptDBID = tokLine.nextToken();
+				if (p == 1) rStat.m_counterName = tokLine.nextToken();
 				// A non-numeric count throws NumberFormatException out of this method. parseResult
 				// catches it, so the list stays partly filled and the view is not updated.
-				if (p == 2) rStat.count = Integer.parseInt((String) tokLine.nextToken());
+				if (p == 2) rStat.count = Integer.parseInt(tokLine.nextToken());
 				if (p == nParam-1) break;
 			}
 
@@ -2801,14 +2801,14 @@ SocketReceiver
 		if (inputData.length() != 0) {
 		 try {
 			for (int k = 0; k <= cnt; k++) {
-				String lineItem = (String)tok.nextToken();
+				String lineItem = tok.nextToken();
 				StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 				int nParam = tokLine.countTokens();
 				Skill rSkill = new Skill();
 				for (int p = 0; p <= nParam; p++) {
-					if (p == 0){rSkill.m_dbid = (String)tokLine.nextToken();}
-					if (p == 1){rSkill.m_name = (String)tokLine.nextToken();}
-					if (p == 2){rSkill.m_tenant_dbid = (String)tokLine.nextToken();}
+					if (p == 0){rSkill.m_dbid = tokLine.nextToken();}
+					if (p == 1){rSkill.m_name = tokLine.nextToken();}
+					if (p == 2){rSkill.m_tenant_dbid = tokLine.nextToken();}
 					if (p == nParam) break;
 				}
 				m_comm.m_Skills.addElement(rSkill);
@@ -2846,29 +2846,29 @@ SocketReceiver
 			return;
 		}
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			Mop aMop = new Mop();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0){ aMop.m_dbid = (String)tokLine.nextToken();}
-				if (p == 1){ aMop.m_mop_name = (String)tokLine.nextToken();}
-				if (p == 2){ aMop.m_tenant_dbid = (String)tokLine.nextToken();}
-				if (p == 3){ aMop.m_description = (String)tokLine.nextToken();}
-				if (p == 4){ aMop.m_status = (String)tokLine.nextToken();}
-				if (p == 5){ aMop.m_mopCodeTraining = (String)tokLine.nextToken();}
-				if (p == 6){ aMop.m_mopCodeTrainingTag = (String)tokLine.nextToken();}
-				if (p == 7){ aMop.m_mopCodeIntegration = (String)tokLine.nextToken();}
-				if (p == 8){ aMop.m_mopCodeIntegrationTag = (String)tokLine.nextToken();}
-				if (p == 9){ aMop.m_mopCodeProduction = (String)tokLine.nextToken();}
-				if (p == 10){ aMop.m_mopCodeProductionTag = (String)tokLine.nextToken();}
-				if (p == 11){ aMop.m_mopCodeOvertime = (String)tokLine.nextToken();}
-				if (p == 12){ aMop.m_mopCodeOvertimeTag = (String)tokLine.nextToken();}
-				if (p == 13){ aMop.m_mopCodeCommission = (String)tokLine.nextToken();}
-				if (p == 14){ aMop.m_mopCodeCommissionTag = (String)tokLine.nextToken();}
-				if (p == 15){ aMop.m_mopCodeContinuingTraining = (String)tokLine.nextToken();}
-				if (p == 16){ aMop.m_mopCodeContinuingTrainingTag = (String)tokLine.nextToken();}
-				if(p == 17){ aMop.m_mopOvertimeLimit = (String)tokLine.nextToken();}
+				if (p == 0){ aMop.m_dbid = tokLine.nextToken();}
+				if (p == 1){ aMop.m_mop_name = tokLine.nextToken();}
+				if (p == 2){ aMop.m_tenant_dbid = tokLine.nextToken();}
+				if (p == 3){ aMop.m_description = tokLine.nextToken();}
+				if (p == 4){ aMop.m_status = tokLine.nextToken();}
+				if (p == 5){ aMop.m_mopCodeTraining = tokLine.nextToken();}
+				if (p == 6){ aMop.m_mopCodeTrainingTag = tokLine.nextToken();}
+				if (p == 7){ aMop.m_mopCodeIntegration = tokLine.nextToken();}
+				if (p == 8){ aMop.m_mopCodeIntegrationTag = tokLine.nextToken();}
+				if (p == 9){ aMop.m_mopCodeProduction = tokLine.nextToken();}
+				if (p == 10){ aMop.m_mopCodeProductionTag = tokLine.nextToken();}
+				if (p == 11){ aMop.m_mopCodeOvertime = tokLine.nextToken();}
+				if (p == 12){ aMop.m_mopCodeOvertimeTag = tokLine.nextToken();}
+				if (p == 13){ aMop.m_mopCodeCommission = tokLine.nextToken();}
+				if (p == 14){ aMop.m_mopCodeCommissionTag = tokLine.nextToken();}
+				if (p == 15){ aMop.m_mopCodeContinuingTraining = tokLine.nextToken();}
+				if (p == 16){ aMop.m_mopCodeContinuingTrainingTag = tokLine.nextToken();}
+				if(p == 17){ aMop.m_mopOvertimeLimit = tokLine.nextToken();}
 
 				if (p == nParam-1) break;
 			}
@@ -2900,25 +2900,25 @@ SocketReceiver
 			// counting its separator. Fewer than six fields leave m_script unset.
 			int totalChars = 0;
 			routingScript tmp = new routingScript();
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 
 			for (int i = 0; i < nParam; i++) {
 				if (i == 0) {
-					tmp.m_dbid = (String)tokLine.nextToken();
+					tmp.m_dbid = tokLine.nextToken();
 					totalChars = totalChars + tmp.m_dbid.length();
 				} else if (i == 1) {
-					tmp.m_script_name = (String)tokLine.nextToken();
+					tmp.m_script_name = tokLine.nextToken();
 					totalChars = totalChars + tmp.m_script_name.length();
 				} else if (i == 2) {
-					tmp.m_tenant_dbid = (String)tokLine.nextToken();
+					tmp.m_tenant_dbid = tokLine.nextToken();
 					totalChars = totalChars + tmp.m_tenant_dbid.length();
 				} else if (i == 3) {
-					tmp.m_isActive= (String)tokLine.nextToken();
+					tmp.m_isActive= tokLine.nextToken();
 					totalChars = totalChars + tmp.m_isActive.length();
 				} else if (i == 4) {
-					tmp.m_priority= (String)tokLine.nextToken();
+					tmp.m_priority= tokLine.nextToken();
 					totalChars = totalChars + tmp.m_priority.length();
 				} else if (i == 5) {
 					// the script is the rest of the line, it may itself contain '^'
@@ -3032,17 +3032,17 @@ SocketReceiver
 			return;
 		}
 		for (int k = 0; k <= cnt; k++) {
-			String stringPreferSite    = (String)tok.nextToken();
+			String stringPreferSite    = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(stringPreferSite, "^");
 			int nParam = tokLine.countTokens();
 			PreferSite new_preferSite = new PreferSite();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0) new_preferSite.m_dbid = (String)tokLine.nextToken();
-				if (p == 1) new_preferSite.m_agentLoginId = (String)tokLine.nextToken();
-				if (p == 2) new_preferSite.m_siteDbid = (String)tokLine.nextToken();
+				if (p == 0) new_preferSite.m_dbid = tokLine.nextToken();
+				if (p == 1) new_preferSite.m_agentLoginId = tokLine.nextToken();
+				if (p == 2) new_preferSite.m_siteDbid = tokLine.nextToken();
 				if (p == 3){
 					try{
-					new_preferSite.prefer_level = Integer.parseInt((String)tokLine.nextToken());
+					new_preferSite.prefer_level = Integer.parseInt(tokLine.nextToken());
 					}catch(NumberFormatException e){
 						// A non-numeric level is stored as -1. The record is still added.
 						new_preferSite.prefer_level = -1;
@@ -3072,13 +3072,13 @@ SocketReceiver
 			return;
 		}
 		for (int k = 0; k <= cnt; k++) {
-			String stringPreferSite = (String)tok.nextToken();
+			String stringPreferSite = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(stringPreferSite, "^");
 			int nParam = tokLine.countTokens();
 			Site new_Site = new Site();
 			for (int p = 0; p < nParam; p++) {
-				if (p == 0) new_Site.m_dbid = (String)tokLine.nextToken();
-				if (p == 1) new_Site.m_siteName = (String)tokLine.nextToken();
+				if (p == 0) new_Site.m_dbid = tokLine.nextToken();
+				if (p == 1) new_Site.m_siteName = tokLine.nextToken();
 				if (p == nParam-1) break;
 			}
 
@@ -3099,13 +3099,13 @@ SocketReceiver
 			int nParam = tokLine.countTokens();
 			for(int p = 0 ; p < nParam; p++){
 				// Positions 0 to 6. Extra fields are ignored.
-				if (p == 0) m_comm.m_starphone_update.m_updateEnabled = (String)tokLine.nextToken();
-				else if (p == 1) m_comm.m_starphone_update.m_url = (String)tokLine.nextToken();
-				else if (p == 2) m_comm.m_starphone_update.m_port = (String)tokLine.nextToken();
-				else if (p == 3) m_comm.m_starphone_update.m_path = (String)tokLine.nextToken();
-				else if (p == 4) m_comm.m_starphone_update.m_ext_url = (String)tokLine.nextToken();
-				else if (p == 5) m_comm.m_starphone_update.m_ext_port = (String)tokLine.nextToken();
-				else if (p == 6) m_comm.m_starphone_update.m_site_dbid = (String)tokLine.nextToken();
+				if (p == 0) m_comm.m_starphone_update.m_updateEnabled = tokLine.nextToken();
+				else if (p == 1) m_comm.m_starphone_update.m_url = tokLine.nextToken();
+				else if (p == 2) m_comm.m_starphone_update.m_port = tokLine.nextToken();
+				else if (p == 3) m_comm.m_starphone_update.m_path = tokLine.nextToken();
+				else if (p == 4) m_comm.m_starphone_update.m_ext_url = tokLine.nextToken();
+				else if (p == 5) m_comm.m_starphone_update.m_ext_port = tokLine.nextToken();
+				else if (p == 6) m_comm.m_starphone_update.m_site_dbid = tokLine.nextToken();
 				if (p == nParam-1) break;
 			}
 
@@ -3148,17 +3148,17 @@ SocketReceiver
 		if (inputData.length() != 0) {
 		 try {
 			for (int k = 0; k <= cnt; k++) {
-				String lineItem = (String)tok.nextToken();
+				String lineItem = tok.nextToken();
 				StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 				int nParam = tokLine.countTokens();
 				NotReadyReason rNRR = new NotReadyReason();
 				for (int p = 0; p <= nParam; p++) {
-					if (p == 0){rNRR.m_dbid = (String)tokLine.nextToken();}
-					if (p == 1){rNRR.m_tenant_dbid = (String)tokLine.nextToken();}
-					if (p == 2){rNRR.m_name = (String)tokLine.nextToken();}
-					if (p == 3){rNRR.m_state = (String)tokLine.nextToken();}
-					if (p == 4){rNRR.m_global = (String)tokLine.nextToken();}
-					if (p == 5){rNRR.m_in_productivity = (String)tokLine.nextToken();}
+					if (p == 0){rNRR.m_dbid = tokLine.nextToken();}
+					if (p == 1){rNRR.m_tenant_dbid = tokLine.nextToken();}
+					if (p == 2){rNRR.m_name = tokLine.nextToken();}
+					if (p == 3){rNRR.m_state = tokLine.nextToken();}
+					if (p == 4){rNRR.m_global = tokLine.nextToken();}
+					if (p == 5){rNRR.m_in_productivity = tokLine.nextToken();}
 					if (p == nParam) break;}
 				m_comm.m_not_ready_reasons.addElement(rNRR);
 				if (k == cnt-1) break;	}
@@ -3190,15 +3190,15 @@ SocketReceiver
 
 	 try {
 	 for (int k = 0; k <= cnt; k++) {
- 		String lineItem = (String)tok.nextToken();
+ 		String lineItem = tok.nextToken();
 		StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
  		int nParam = tokLine.countTokens();
  		GroupNotReadyReason rNRR = new GroupNotReadyReason();
 		 for (int p = 0; p <= nParam; p++) {
- 			if (p == 0){rNRR.m_dbid = (String)tokLine.nextToken();}
- 			if (p == 1){rNRR.m_tenant_dbid = (String)tokLine.nextToken();}
- 			if (p == 2){rNRR.m_grp_dbid = (String)tokLine.nextToken();}
- 			if (p == 3){rNRR.m_reason_dbid = (String)tokLine.nextToken();}
+ 			if (p == 0){rNRR.m_dbid = tokLine.nextToken();}
+ 			if (p == 1){rNRR.m_tenant_dbid = tokLine.nextToken();}
+ 			if (p == 2){rNRR.m_grp_dbid = tokLine.nextToken();}
+ 			if (p == 3){rNRR.m_reason_dbid = tokLine.nextToken();}
  			if (p == nParam) break;
  		}
  		m_comm.m_listGroupReason.addElement(rNRR);
@@ -3229,37 +3229,37 @@ SocketReceiver
 		m_comm.m_enc_servers.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			EncServer newEncryptor = new EncServer();
 			for (int p = 0; p < nParam; p++) {
 				if (p == 0) {
-					newEncryptor.m_dbid = (String)tokLine.nextToken();
+					newEncryptor.m_dbid = tokLine.nextToken();
 				}
 				if (p == 1) {
-					newEncryptor.m_host = (String)tokLine.nextToken();
+					newEncryptor.m_host = tokLine.nextToken();
 				}
 				if (p == 2) {
-					newEncryptor.m_port = (String)tokLine.nextToken();
+					newEncryptor.m_port = tokLine.nextToken();
 				}
 				if (p == 3) {
-					newEncryptor.m_site_dbid = (String)tokLine.nextToken();
+					newEncryptor.m_site_dbid = tokLine.nextToken();
 				}
 				if (p == 4) {
-					newEncryptor.m_name = (String)tokLine.nextToken();
+					newEncryptor.m_name = tokLine.nextToken();
 				}
 				if (p == 5) {
-					newEncryptor.m_url = (String)tokLine.nextToken();
+					newEncryptor.m_url = tokLine.nextToken();
 				}
 				if (p == 6) {
-					newEncryptor.m_protocol = (String)tokLine.nextToken();
+					newEncryptor.m_protocol = tokLine.nextToken();
 				}
 				if (p == 7) {
-					newEncryptor.m_exthost = (String)tokLine.nextToken();
+					newEncryptor.m_exthost = tokLine.nextToken();
 				}
 				if (p == 8) {
-					newEncryptor.m_extport = (String)tokLine.nextToken();
+					newEncryptor.m_extport = tokLine.nextToken();
 				}
 			}
 			m_comm.m_enc_servers.addElement(newEncryptor);
@@ -3288,7 +3288,7 @@ SocketReceiver
 
 		for (int k = 0; k <= cnt; k++) 
 		{
-			String lineItem = (String)tok.nextToken();
+			String lineItem = tok.nextToken();
 			StringTokenizer tokLine = new StringTokenizer(lineItem, "^");
 			int nParam = tokLine.countTokens();
 			RecordingServer newServer = new RecordingServer();
@@ -3296,71 +3296,71 @@ SocketReceiver
 			{
 				if (p == 0) 
 				{
-					newServer.m_DBID = (String)tokLine.nextToken();
+					newServer.m_DBID = tokLine.nextToken();
 				}
 				if (p == 1) 
 				{
-					newServer.m_SERVER_NAME = (String)tokLine.nextToken();
+					newServer.m_SERVER_NAME = tokLine.nextToken();
 				}
 				if (p == 2) 
 				{
-					newServer.m_SERVER_PASSWORD = (String)tokLine.nextToken();
+					newServer.m_SERVER_PASSWORD = tokLine.nextToken();
 				}
 				if (p == 3) 
 				{
-					newServer.m_HOST = (String)tokLine.nextToken();
+					newServer.m_HOST = tokLine.nextToken();
 				}
 				if (p == 4) 
 				{
-					newServer.m_PORT = (String)tokLine.nextToken();
+					newServer.m_PORT = tokLine.nextToken();
 				}
 				if (p == 5) 
 				{
-					newServer.m_SEC_PORT = (String)tokLine.nextToken();
+					newServer.m_SEC_PORT = tokLine.nextToken();
 				}
 				if (p == 6) 
 				{
-					newServer.m_EXTERN_HOST = (String)tokLine.nextToken();
+					newServer.m_EXTERN_HOST = tokLine.nextToken();
 				}
 				if (p == 7) 
 				{
-					newServer.m_EXTERN_PORT = (String)tokLine.nextToken();
+					newServer.m_EXTERN_PORT = tokLine.nextToken();
 				}
 				if (p == 8) 
 				{
-					newServer.m_EXTERN_SEC_PORT = (String)tokLine.nextToken();
+					newServer.m_EXTERN_SEC_PORT = tokLine.nextToken();
 				}
 				if (p == 9) 
 				{
-					newServer.m_SALES_PATH = (String)tokLine.nextToken();
+					newServer.m_SALES_PATH = tokLine.nextToken();
 				}
 				if (p == 10) 
 				{
-					newServer.m_NOSALES_PATH = (String)tokLine.nextToken();
+					newServer.m_NOSALES_PATH = tokLine.nextToken();
 				}
 				if (p == 11) 
 				{
-					newServer.m_SITE_DBID = (String)tokLine.nextToken();
+					newServer.m_SITE_DBID = tokLine.nextToken();
 				}
 				if (p == 12) 
 				{
-					newServer.m_REC_SYNC_TIME = (String)tokLine.nextToken();
+					newServer.m_REC_SYNC_TIME = tokLine.nextToken();
 				}
 				if (p == 13) 
 				{
-					newServer.m_MASTER_SERVER = (String)tokLine.nextToken();
+					newServer.m_MASTER_SERVER = tokLine.nextToken();
 				}
 				if (p == 14) 
 				{
-					newServer.m_LOAD_BALANCE_FOR_AGENTS = (String)tokLine.nextToken();
+					newServer.m_LOAD_BALANCE_FOR_AGENTS = tokLine.nextToken();
 				}
 				if (p == 15) 
 				{
-					newServer.m_ALLOW_REC_SYNC = (String)tokLine.nextToken();
+					newServer.m_ALLOW_REC_SYNC = tokLine.nextToken();
 				}
 				if (p == 16) 
 				{
-					newServer.m_MAX_DISK_USAGE = (String)tokLine.nextToken();
+					newServer.m_MAX_DISK_USAGE = tokLine.nextToken();
 				}
 			}
 			m_comm.m_recording_servers.addElement(newServer);
