@@ -1048,7 +1048,6 @@ public class ComApplet extends Applet {
     public void addTreatToMop(String myTreatments, String mopName) {
         StringTokenizer tok = new StringTokenizer(myTreatments, "|");
         int cnt = tok.countTokens();
-        int nIdentifier = 0;
         String treatName = "";
         String treatDbid = "";
         String pack = "";
@@ -1089,7 +1088,6 @@ public class ComApplet extends Applet {
     public void dropTreatFromMop(String myTreatments, String mopName) {
         StringTokenizer tok = new StringTokenizer(myTreatments, "|");
         int cnt = tok.countTokens();
-        int nIdentifier = 0;
         String treatName = "";
         String treatDbid = "";
         String mopDbid = "";
@@ -1167,7 +1165,6 @@ public class ComApplet extends Applet {
         StringTokenizer tok = new StringTokenizer(myTreatments, "|");
         if (DEBUG) System.out.println("Got Treatments: " + myTreatments + " callList: " + callList);
         int cnt = tok.countTokens();
-        int nIdentifier = 0;
         String treatDBID = "";
         String call_list_DBID = "";
         String name;
@@ -1298,7 +1295,6 @@ public class ComApplet extends Applet {
     public void dropAgentFromGroup(String myAgents) {
         StringTokenizer tok = new StringTokenizer(myAgents, "|");
         int cnt = tok.countTokens();
-        int nIdentifier = 0;
         String login_id = "";
         for (int k = 0; k <= cnt; k++) {
             login_id = tok.nextToken();
@@ -1324,7 +1320,6 @@ public class ComApplet extends Applet {
 		if (DEBUG) System.out.println("Got treatments: " + myTreatments);
 
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
 		String tdbid = "0";
 		String call_list_dbid = getCallListDBID(callingListName);
 		for (int k = 0; k < cnt; k++)
@@ -3475,7 +3470,6 @@ public class ComApplet extends Applet {
     public void addGroupToScheduleForMC(String myGroups, String scheduleName) {
         StringTokenizer tok = new StringTokenizer(myGroups,"|");
         int cnt = tok.countTokens();
-        int nIdentifier = 0;
         String groupName = "";
 
         for (int k=0; k<cnt; k++) {
@@ -3527,7 +3521,6 @@ public class ComApplet extends Applet {
         StringTokenizer tok = new StringTokenizer(myGroups,"|");
         if (DEBUG) System.out.println("Got groups: " + myGroups);
         int cnt = tok.countTokens();
-        int nIdentifier = 0;
         String groupName = "";
 
         for (int k=0; k<cnt; k++) {
@@ -4149,7 +4142,6 @@ public class ComApplet extends Applet {
 				scheduleDBID = schedule.m_dbid;
 		}
 
-		String vide = "";
 		for(int k = 0; k < m_list_sched_alert_ma.size(); k++)
 		{
 			curList = (ListScheduleAlert)m_list_sched_alert_ma.elementAt(k);
@@ -4257,7 +4249,6 @@ public class ComApplet extends Applet {
 	public void addGroupToStarPhoneSchedule(String myGroups, String scheduleName)
 	{
 		AgentGroup group;
-		int nIdentifier;
 		// StringTokenizer skips empty tokens, so "A||B" yields two names. Names that match no
 		// group are silently ignored.
 		StringTokenizer tok = new StringTokenizer(myGroups,"|");
@@ -4329,7 +4320,6 @@ public class ComApplet extends Applet {
 	public void dropGroupFromStarPhoneSchedule(String myGroups)
 	{
 		AgentGroup group;
-		int nIdentifier;
 		StringTokenizer tok = new StringTokenizer(myGroups,"|");
 		if(DEBUG)
 			System.out.println("Got groups: " + myGroups);
@@ -4521,7 +4511,6 @@ public class ComApplet extends Applet {
 				scheduleDBID = schedule.m_dbid;
 		}
 
-		String vide = "";
 		for(int k = 0; k < m_list_sched_alert_star.size(); k++)
 		{
 			curList = (ListScheduleAlert)m_list_sched_alert_star.elementAt(k);
@@ -5068,7 +5057,6 @@ public class ComApplet extends Applet {
         // There is no break, so with duplicate group names the last match's mop dbid is returned.
         // The result is "" when no group matches.
         String sRet = "";
-        String grpDBID = "";
         for (int i = 0; i < m_agentGroups.size(); i++) {
             AgentGroup grp = (AgentGroup) m_agentGroups.elementAt(i);
             if (grp.m_name.compareTo(groupName) == 0) {
@@ -5200,7 +5188,6 @@ public class ComApplet extends Applet {
      */
     public String getAvailableAgentListInTeam(String teamDbid) {
         String sRet = "";
-        String teamDBID = "";
 
         for (int k = 0; k < m_agentTeam.size(); k++) {
             TeamAgent agt = (TeamAgent) m_agentTeam.elementAt(k);
@@ -5229,7 +5216,6 @@ public class ComApplet extends Applet {
 
         StringTokenizer tok = new StringTokenizer(myAgents, "|");
         int cnt = tok.countTokens();
-        int nIdentifier = 0;
 
         String login_id = "";
 
@@ -5275,7 +5261,6 @@ public class ComApplet extends Applet {
 
         StringTokenizer tok = new StringTokenizer(myAgents, "|");
         int cnt = tok.countTokens();
-        int nIdentifier = 0;
         String login_id = "";
         for (int k = 0; k < cnt; k++) {
             login_id = tok.nextToken();
@@ -6450,7 +6435,6 @@ public class ComApplet extends Applet {
 	 */
 	public void addGlobalReasonToGroup( String reason, String grp_dbid){
 		if (DEBUG)System.out.println("Got Reason: "+ reason + " group dbid: " + grp_dbid);
-		int nIdentifier = 0;
 		String reason_dbid = "";
 		boolean trouve = false;
 			
@@ -6542,7 +6526,6 @@ public class ComApplet extends Applet {
 		StringTokenizer tok = new StringTokenizer (reasons, "|");
 		if (DEBUG)System.out.println("Got Reasons: "+ reasons + " group dbid: " + grp_dbid);
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
 		String reason_dbid = "";
 		 
 		// Must precede the adds, or the 192 would also remove the reasons just sent.
@@ -7955,7 +7938,6 @@ public class ComApplet extends Applet {
 
 
         String jsresult = null;
-        boolean success = false;
 
         try
         {
@@ -8010,7 +7992,6 @@ public class ComApplet extends Applet {
 
 
         String jsresult = null;
-        boolean success = false;
 
         try
         {
@@ -8054,7 +8035,6 @@ public class ComApplet extends Applet {
 
 
         String jsresult = null;
-        boolean success = false;
 
         try
         {
@@ -8098,7 +8078,6 @@ public class ComApplet extends Applet {
         String jscmd =  "window.updateCampaignButtons()";
 
         String jsresult = null;
-        boolean success = false;
 
         try
         {
@@ -8154,7 +8133,6 @@ public class ComApplet extends Applet {
 	   String jscmd = "window.top.main.rtop.updateAgentAdherenceStats()";
              
        String jsresult = null;
-       boolean success = false;
 
        try
        {
@@ -8244,7 +8222,6 @@ public class ComApplet extends Applet {
            "')";
        
        String jsresult = null;
-       boolean success = false;
 
        try
        {
@@ -8285,7 +8262,6 @@ public class ComApplet extends Applet {
           buildQueueStatDisplay() + 
       "')";
        
-       boolean success = false;
        String jsresult = null;
 
        try
@@ -8333,7 +8309,6 @@ public class ComApplet extends Applet {
         String jscmd="window.top.main.rtop.updateCallingListStats('" + buildCallListStatDisplay() + "')";
         String jsresult = null;
 
-        boolean success = false;
         try {
             Method getWindowMethod = null;
             Method evalMethod = null;
@@ -8384,7 +8359,6 @@ public class ComApplet extends Applet {
         String jscmd="window.updateRoutingScriptCounterStats('" + packageaRScriptCounterStats() + "')";
         String jsresult = null;
 
-        boolean success = false;
         try {
             Method getWindowMethod = null;
             Method evalMethod = null;
@@ -8437,7 +8411,6 @@ public class ComApplet extends Applet {
     public void callJavascriptFunction(String jscmd){
 
         String jsresult = null;
-        boolean success = false;
         try {
             Method getWindowMethod = null;
             Method evalMethod = null;
@@ -8477,7 +8450,6 @@ public class ComApplet extends Applet {
         String jscmd="window.top.main.rtop.updateCampaignStats('" + buildCmpStatDisplay() + "')";
         String jsresult = null;
 
-        boolean success = false;
         try {
             Method getWindowMethod = null;
             Method evalMethod = null;
@@ -8516,7 +8488,6 @@ public class ComApplet extends Applet {
         String jscmd = "window.top.main.rtop.updateAgentGroupStats('" + buildAgentGroupDisplay() + "')";
         String jsresult = null;
 
-        boolean success = false;
         try {
             Method getWindowMethod = null;
             Method evalMethod = null;
@@ -8555,7 +8526,6 @@ public class ComApplet extends Applet {
         String jscmd="window.top.main.rtop.updateAgentPerfStats('" + buildAgentPerfDisplay() + "')";
         String jsresult = null;
 
-        boolean success = false;
         try {
             Method getWindowMethod = null;
             Method evalMethod = null;
@@ -8670,7 +8640,6 @@ public class ComApplet extends Applet {
                 total_agent_in_call_inbound = 0,
                 total_agent_in_call_outbound = 0,
                 total_not_ready_agents = 0,
-                total_ready_agents = 0,
                 total_waiting_agents = 0,
                 total_wrap_up_agents = 0,
                 total_dialing_agents = 0,
@@ -9231,8 +9200,6 @@ public class ComApplet extends Applet {
 
         String display = "", header = "", grpData = "";
 
-        String color = "#EEEEEE";
-
         for (int groupIndex = 0; groupIndex < m_agentGroups.size(); groupIndex++) {
             header = "";
             grpData = "";
@@ -9376,7 +9343,6 @@ public class ComApplet extends Applet {
                 // at a time before its row is built.
                 try {
                     long lSales = 0;
-                    long lSaleOpp = 0;
 
                     for (int i = 0; i < m_agentPerfStats.size(); i++) /* process every agent */ {
                         AgentPerfStats tAgentPerf = (AgentPerfStats) m_agentPerfStats.elementAt(i);
@@ -9568,13 +9534,10 @@ public class ComApplet extends Applet {
 		String columnDetailsBegin =  "<td class=\"livestatsTableQueuesList\">";
 		String columnDetailsEnd = "</td>";
 	   
-		String columnDetailsBeginScript = "<td class=\"livestatsTableQueuesListRoutingScript\">";
-	   
 		String columnDetailsBeginType = "<td id=\"agentStatsLine\" class=\"livestatsTableAgentsGroups\">";
 		String columnDetailsBeginColSpan = "<td  colspan=12 align=\"left\">";
 	   
 		StringBuffer display = new StringBuffer();
-		String tmpScript = "";
 		display.append( "<table class=\"livestatsTableQueues\">" );
 		display.append( "<thead class=\"livestatsTableTHead\">" );
 		display.append( "<tr>" );	   
@@ -10442,7 +10405,6 @@ public class ComApplet extends Applet {
 	private String buildAgentTeamStatDisplay() {
 		String columnDetailsBegin = "<td id=\"agentStatsLine\" class=\"livestatsTeamsList\">";
 		String columnDetailsEnd = "</td>";
-		String columnDetailsBeginGROUP = "<td id=\"agentStatsLine\" class=\"livestatsTableTeamsGroups\">";
 		String columnDetailsBeginTeamStatusColumn = "<td id=\"agentStatsLine\" class=\"livestatsTableStatusColumn\">";
 		String columnDetailsBeginTeamIconTD = "<td class=\"livestatsTableAgentsGroupSummaryTeamIconTD\">";
 		String columnDetailsBeginNOGROUP = "<td id=\"agentStatsLine\" class=\"livestatsTeamsList\">";

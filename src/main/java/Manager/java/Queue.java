@@ -31,9 +31,6 @@ public class Queue implements Comparable
 		try
 		{
 			long lTime = Long.parseLong(input);
-			int hours = 0;
-			int minutes = 0;
-			int seconds = 0;
 
 			if (lTime < 0)
 				return "00:00:00";

@@ -40,9 +40,6 @@ public class QueueStats implements Comparable
 		try
 		{
 			long lTime = Long.parseLong(input);
-			int hours = 0;
-			int minutes = 0;
-			int seconds = 0;
 
 			if (lTime < 0)
 				return "00:00:00";

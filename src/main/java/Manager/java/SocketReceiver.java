@@ -68,7 +68,6 @@ SocketReceiver
 		// keep their values when the NoSuchElementException path restarts reading.
 		String				inputLine = "";
 		boolean				fGotAllData = true;
-		String				leftOver = "";
 
 		// Each list counter starts at zero for this connection. The first list of each kind then
 		// counts as 1 and never asks for a menu reload.
@@ -921,8 +920,6 @@ SocketReceiver
 		if (DEBUG)System.out.println(" handle Message Center : " + inputData);
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_schedules.clear();
 		// The bound allows cnt + 1 passes, but the break after the last record stops the loop at k
 		// == cnt - 1, so it runs exactly cnt times. With no tokens at all, the first nextToken
@@ -1015,8 +1012,6 @@ SocketReceiver
 		if (DEBUG)System.out.println(" handleGetAllStarPhoneSchedules : " + inputData);
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_schedules_starphone.clear();
 		for (int k = 0; k <= cnt; k++) {
 			String lineItem = tok.nextToken();
@@ -1108,8 +1103,6 @@ SocketReceiver
 		if (DEBUG)System.out.println(" handleGetAllManagerSchedules : " + inputData);
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_schedules_manager.clear();
 		for (int k = 0; k <= cnt; k++) {
 			String lineItem = tok.nextToken();
@@ -1151,8 +1144,6 @@ SocketReceiver
 		if (DEBUG)System.out.println(" handleGetAllStarPhoneAlerts : " + inputData);
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_alerts_starphone.clear();
 		for (int k = 0; k <= cnt; k++) {
 			String lineItem = tok.nextToken();
@@ -1200,8 +1191,6 @@ SocketReceiver
 		if (DEBUG)System.out.println(" handleGetAllManagerAlerts : " + inputData);
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_alerts_manager.clear();
 		for (int k = 0; k <= cnt; k++) {
 			String lineItem = tok.nextToken();
@@ -1252,8 +1241,6 @@ SocketReceiver
 		if (DEBUG)System.out.println(" handleGetAllListScheduleAlertStarPhone : " + inputData);
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_list_sched_alert_star.clear();
 		for (int k = 0; k <= cnt; k++) {
 			String lineItem = tok.nextToken();
@@ -1289,8 +1276,6 @@ SocketReceiver
 		if (DEBUG)System.out.println(" handleGetAllListScheduleAlertManager : " + inputData);
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_list_sched_alert_ma.clear();
 		for (int k = 0; k <= cnt; k++) {
 			String lineItem = tok.nextToken();
@@ -1325,8 +1310,6 @@ SocketReceiver
 		// StringTokenizer skips it. Fields beyond 24 are ignored.
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_agentGroups.clear();
 		for (int k = 0; k <= cnt; k++) {
 			String lineItem = tok.nextToken();
@@ -1429,8 +1412,6 @@ SocketReceiver
 		// the daily end times (15 to 21).
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_campaigns.clear();
 		for (int k = 0; k <= cnt; k++) {
 			String lineItem = tok.nextToken();
@@ -1528,8 +1509,6 @@ SocketReceiver
 		// keeps only the lists read so far.
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_callingLists.clear();
 		for (int k = 0; k <= cnt; k++) {
 			String lineItem = tok.nextToken();
@@ -1582,8 +1561,6 @@ SocketReceiver
 	{
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_filters.clear();
 		// The clear comes before this check, so an empty payload still empties the filters.
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
@@ -1687,8 +1664,6 @@ SocketReceiver
 		if (DEBUG) System.out.println("handleGetAllTreatsMsg() " + inputData);
 		int cnt = tok.countTokens();
 
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_treats.clear();
 		// Nine fields per MOP treatment. An empty payload empties the list and reloads the menu.
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
@@ -1727,8 +1702,6 @@ SocketReceiver
 		if (DEBUG) System.out.println("handleGetAllBlacklistsMsg() " + inputData);
 		int cnt = tok.countTokens();
 
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_blacklists.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
@@ -1759,8 +1732,6 @@ SocketReceiver
 		if (DEBUG) System.out.println("handleGetAllBlacklistCampaignsMsg() " + inputData);
 		int cnt = tok.countTokens();
 
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_blacklist_campaigns.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
@@ -1790,8 +1761,6 @@ SocketReceiver
 		if (DEBUG) System.out.println("handleGetAllBlacklistGroupsMsg() " + inputData);
 		int cnt = tok.countTokens();
 
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_blacklist_groups.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
@@ -1821,8 +1790,6 @@ SocketReceiver
 		if (DEBUG) System.out.println("handleGetAllTreatsCommissionsMsg() " + inputData);
 		int cnt = tok.countTokens();
 
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_treats_com.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
@@ -1854,8 +1821,6 @@ SocketReceiver
 		if (DEBUG) System.out.println("handleGetAllWorkPeriodsMsg() " + inputData);
 		int cnt = tok.countTokens();
 
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_work_periods.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
@@ -1886,8 +1851,6 @@ SocketReceiver
 		if (DEBUG) System.out.println("handleGetAllGlobalNRRDurationsMsg() " + inputData);
 		int cnt = tok.countTokens();
 
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_global_nrr_durations.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
@@ -2040,8 +2003,6 @@ SocketReceiver
 		if (DEBUG) System.out.println("handleGetAllTreatsMopMsg() " + inputData);
 		int cnt = tok.countTokens();
 
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_mop_treats.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
@@ -2070,8 +2031,6 @@ SocketReceiver
 	{
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_treatments.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
@@ -2108,8 +2067,6 @@ SocketReceiver
 	{
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		asteriskServer newSwitch = null;
 		m_comm.m_asterisk_servers.clear();
 		// The clear comes before this check, so an empty payload empties the switch list.
@@ -2165,8 +2122,6 @@ SocketReceiver
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
 
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_listTreatments.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
@@ -2597,8 +2552,6 @@ SocketReceiver
 		// Only the first two fields, dbid and name, are read. Any further fields are ignored.
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
-		int nIdentifier = 0;
-		String		data = "";
 		m_comm.m_tenantInfo.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
 		for (int k = 0; k <= cnt; k++) {
@@ -3223,8 +3176,6 @@ SocketReceiver
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
 
-		int nIdentifier = 0;
-		String		data = "";
 		if (DEBUG) System.out.println("Inside handleGetAllEncServers...");
 		m_comm.m_enc_servers.clear();
 		if (inputData.length() == 0) { m_comm.reloadMenu(); return; }
@@ -3276,8 +3227,6 @@ SocketReceiver
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
 
-		int nIdentifier = 0;
-		String		data = "";
 		if (DEBUG) System.out.println("Inside handleGetAllRecordingServers...");
 
 		// processResult dispatches 265 even with an empty payload, which reaches this clear and
