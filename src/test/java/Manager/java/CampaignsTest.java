@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J13 campaigns, J14 running them, J15 calling lists, J16 treatments and filters, J17 blacklists. */
+/** Campaigns, running them, calling lists, treatments and filters, blacklists. */
 class CampaignsTest extends AppletTestBase {
 
     @BeforeEach

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import cti.CtiServerStandIn;
 
-/** J1: start and connect, over real sockets. */
+/** Start and connect, over real sockets. */
 class ConnectionTest extends AppletTestBase {
 
     static int freePort() throws IOException {

@@ -9,7 +9,7 @@ import java.io.IOException;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J22 live statistics panels, J23 sorting and collapsing them, J24 real-time adherence. */
+/** Live statistics panels, sorting and collapsing them, real-time adherence. */
 class LiveStatsTest extends AppletTestBase {
 
     @BeforeEach

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J2: log in and load the configuration. */
+/** Log in and load the configuration. */
 class LoginTest extends AppletTestBase {
 
     static final String SUCCEED = "163,<MANAGER_LOGIN_RESPONSE><result>SUCCEED</result><username>admin</username>"

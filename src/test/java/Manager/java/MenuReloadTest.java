@@ -9,7 +9,7 @@ import java.io.IOException;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J3: the list sent back after the user's own change reloads the menu; the same list sent again asks. */
+/** Menu reloads: the list sent back after the user's own change reloads the menu; the same list sent again asks. */
 class MenuReloadTest extends AppletTestBase {
 
     static final String RELOAD = "window.top.main.left.location.reload()\n";

@@ -8,7 +8,7 @@ import java.io.IOException;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J18 pay models, their treatments and commissions, J19 skills and routing scripts. */
+/** Pay models, their treatments and commissions, skills and routing scripts. */
 class MopAndSkillsTest extends AppletTestBase {
 
     @BeforeEach

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
-/** J25 network page: switches, sites, encryption and recording servers; J26 recordings. */
+/** Network page: switches, sites, encryption and recording servers; recordings. */
 class NetworkTest extends AppletTestBase {
 
     @Test

@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J9 group and payable not-ready reasons, J10 not-ready reasons, work periods, durations, activities. */
+/** Group and payable not-ready reasons, not-ready reasons, work periods, durations, activities. */
 class NotReadyReasonsTest extends AppletTestBase {
 
     @BeforeEach

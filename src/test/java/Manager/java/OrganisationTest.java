@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J7 agents, J8 agent groups, J11 teams, J12 queues. */
+/** Agents, agent groups, teams, queues. */
 class OrganisationTest extends AppletTestBase {
 
     @BeforeEach

@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J20 message-centre group schedules, J21 StarPhone and manager alerts and schedules. */
+/** Message-centre group schedules, StarPhone and manager alerts and schedules. */
 class SchedulesTest extends AppletTestBase {
 
     @BeforeEach

@@ -9,7 +9,7 @@ import java.io.IOException;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J4 users and rights, J5 live monitoring and authorised groups, J6 tenants. */
+/** Users and rights, live monitoring and authorised groups, tenants. */
 class UsersTest extends AppletTestBase {
 
     @BeforeEach
