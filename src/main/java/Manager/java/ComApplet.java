@@ -200,8 +200,8 @@ public class ComApplet extends Applet {
     public int m_nbLive_user_groupsListReceived = 0;
     public boolean m_hasUpdateLive_user_groupsList = false;
 
-    public int m_nbm_user_authori_groupsReceived = 0;
-    public boolean m_hasUpdatem_user_authori_groups = false;
+    public int m_nbUser_authori_groupsListReceived = 0;
+    public boolean m_hasUpdateUser_authori_groupsList = false;
 
     public int m_nbAsterisk_serversListReceived = 0;
     public boolean m_hasUpdateAsterisk_serversList = false;
@@ -561,7 +561,7 @@ public class ComApplet extends Applet {
         m_payable_not_ready_reasonsReceived = 0;
         m_nbqueueReceived = 0;
         m_activitiesReceived = 0;
-        m_nbm_user_authori_groupsReceived = 0;
+        m_nbUser_authori_groupsListReceived = 0;
         m_nbAlertStarPhoneListReceived = 0;
         m_nbAlertManagerListReceived = 0;
         m_nbScheduleStarPhoneListReceived = 0;
@@ -3576,8 +3576,7 @@ public class ComApplet extends Applet {
 
         for (int i=0; i< m_schedules.size(); ++i) {
           MessageCenter sched = (MessageCenter) m_schedules.elementAt(i);
-          String groutName = sched.m_name;
-          if (groutName.compareTo(schedName) == 0){
+          if (sched.m_name.compareTo(schedName) == 0){
             sRet += sched.m_dbid + "|";
             sRet += sched.m_bcast_period + "|";
             sRet += sched.m_state + "|";
@@ -5943,7 +5942,7 @@ public class ComApplet extends Applet {
 		{
 			fReloadMenu = true;
 			m_hasUpdateUsersList = true;
-			m_hasUpdatem_user_authori_groups = true;
+			m_hasUpdateUser_authori_groupsList = true;
 			sendInfo("71," + xml_message);
 		}
 
@@ -5955,7 +5954,7 @@ public class ComApplet extends Applet {
 		{
 			fReloadMenu = true;
 			m_hasUpdateUsersList = true;
-			m_hasUpdatem_user_authori_groups = true;
+			m_hasUpdateUser_authori_groupsList = true;
 			sendInfo("72," + dbid);
 		}
 	}// deleteUser
@@ -5979,7 +5978,7 @@ public class ComApplet extends Applet {
 		sendInfo("80," + thePack);
 		m_hasUpdateLive_user_groupsList = true;
 		m_hasUpdateUsersList = true;
-		m_hasUpdatem_user_authori_groups = true;
+		m_hasUpdateUser_authori_groupsList = true;
 
 		// the password is masked in the log output
 		if ( DEBUG )
@@ -6193,7 +6192,7 @@ public class ComApplet extends Applet {
 		sendInfo("81,"+thePack);
 		m_hasUpdateLive_user_groupsList = true;
 		m_hasUpdateUsersList = true;
-		m_hasUpdatem_user_authori_groups = true;
+		m_hasUpdateUser_authori_groupsList = true;
 		if (DEBUG)System.out.println("\n Send ..81.. to CTI. Data: " + thePack );
 	}
 	
@@ -6254,7 +6253,7 @@ public class ComApplet extends Applet {
 		sendInfo("82,"+ dbid);
 		m_hasUpdateLive_user_groupsList = true;
 		m_hasUpdateUsersList = true; 
-		m_hasUpdatem_user_authori_groups = true;
+		m_hasUpdateUser_authori_groupsList = true;
 		if (DEBUG)System.out.println("\n Send ..82..to CTI ..");
 	}
 	

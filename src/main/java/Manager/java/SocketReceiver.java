@@ -518,11 +518,11 @@ SocketReceiver
 				case 103:
 				{
 					handleGetUserAuthorizeGroup(data);
-					m_comm.m_nbm_user_authori_groupsReceived++;
-					if (m_comm.m_nbm_user_authori_groupsReceived > 1 && !m_comm.m_hasUpdatem_user_authori_groups) {
+					m_comm.m_nbUser_authori_groupsListReceived++;
+					if (m_comm.m_nbUser_authori_groupsListReceived > 1 && !m_comm.m_hasUpdateUser_authori_groupsList) {
 						m_comm.askforMenuReload("USERS");
 					}
-					m_comm.m_hasUpdatem_user_authori_groups = false;
+					m_comm.m_hasUpdateUser_authori_groupsList = false;
 					break;
 				}
 				case 198:
@@ -609,7 +609,7 @@ SocketReceiver
 					break;
 				}
 				case 163:{
-					handleMangerAuthentification(data);
+					handleManagerAuthentification(data);
 					break;
 				}
 				case 161:{
@@ -618,7 +618,7 @@ SocketReceiver
 					handleDeniedServices(data);
 					break;
 				}case 174 :{
-					handleMangerGetAllPreferSites(data);
+					handleManagerGetAllPreferSites(data);
 					
 					m_comm.m_nbPreferSites++;
 					m_comm.m_hasUpdatePreferSites = false;
@@ -635,7 +635,7 @@ SocketReceiver
 					break;
 				}
 				case 179:{
-					handleMangerGetAllSites(data);
+					handleManagerGetAllSites(data);
 					m_comm.m_nbSites++;
 					if (m_comm.m_nbSites > 1 && !m_comm.m_hasUpdateSites) {
 						m_comm.askforMenuReload("SITE");
@@ -2927,7 +2927,7 @@ SocketReceiver
 	}
 
 
-	public void handleMangerAuthentification(String inputData){
+	public void handleManagerAuthentification(String inputData){
 		String  result = "";
 		String  login = "";
 		String  dbid = "";
@@ -2974,7 +2974,7 @@ SocketReceiver
 
 	}
 
-	public void handleMangerGetAllPreferSites(String inputData){
+	public void handleManagerGetAllPreferSites(String inputData){
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
 
@@ -2999,7 +2999,7 @@ SocketReceiver
 					}catch(NumberFormatException e){
 						// A non-numeric level is stored as -1. The record is still added.
 						new_preferSite.prefer_level = -1;
-						if (DEBUG)System.out.println("handleMangerGetAllPreferSites :parse exception , " + e.toString());
+						if (DEBUG)System.out.println("handleManagerGetAllPreferSites :parse exception , " + e.toString());
 					}
 				}
 
@@ -3015,7 +3015,7 @@ SocketReceiver
 
 	}
 
-	public void handleMangerGetAllSites(String inputData){
+	public void handleManagerGetAllSites(String inputData){
 		StringTokenizer tok = new StringTokenizer(inputData, "|");
 		int cnt = tok.countTokens();
 
