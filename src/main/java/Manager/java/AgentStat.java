@@ -188,7 +188,7 @@ public float 	getProductivity()
 					return 0;
 				else
 				{
-					return (1- (float)tot_wrap_notready/(float)m_totalLoginTime)*100;
+					return (1- tot_wrap_notready/m_totalLoginTime)*100;
 				}
 			}
 public String	getAvgHandlingTime()

@@ -9461,7 +9461,7 @@ public class ComApplet extends Applet {
                 // Sales per hour is total sales over the summed htm of the counted agents, so 6
                 // sales over 4.0 gives 1.5. This is double division, so with no counted time it
                 // yields Infinity or NaN rather than throwing.
-                double tmpValue = (double) lTotalSales / (double) thtm;
+                double tmpValue = lTotalSales / thtm;
                 String sphValue = String.valueOf(tmpValue);
                 // cut the value after two decimals
                 try {
@@ -9482,7 +9482,7 @@ public class ComApplet extends Applet {
                 // The group's net conversion rate is total sales over the summed opportunities,
                 // times 100. 5 sales and 12 opportunities give 41.666..., which the cut below
                 // shows as 41.66.
-                double ncrValue = ((double) lTotalSales / (double) l_sales_opportunity) * 100.0;
+                double ncrValue = (lTotalSales / l_sales_opportunity) * 100.0;
                 String dcrValue = String.valueOf(ncrValue);
 
                 // cut the value after two decimals
